@@ -1,0 +1,192 @@
+package com.ap.gadapplication;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class APBhavanFrag extends Fragment {
+    private String strtext;
+    int present = Color.parseColor("#2680EB");
+    int absent = Color.parseColor("#11BF75");
+    int onduty = Color.parseColor("#F8B10D");
+    RelativeLayout tot, occ, vac;
+    TextView tv1, tv2, tv3;
+    private String stateguesthouse, stateguesthouse1, stateguesthouse2;
+    ProgressDialog progressDialog;
+    View view;
+    String format;
+    private String strtext1;
+    private String strtext2;
+    int number=0;
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+        view = paramLayoutInflater.inflate(R.layout.stateguest_frag, paramViewGroup, false);
+        progressDialog = new ProgressDialog(getActivity(), R.style.AppTheme_Dark_Dialog);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setMessage("Loading...");
+        progressDialog.show();
+
+        SimpleDateFormat curFormater = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        Date dateObj = new Date();
+        format = curFormater.format(dateObj);
+        this.tv1 = ((TextView) view.findViewById(R.id.totalroomsno));
+        this.tv2 = ((TextView) view.findViewById(R.id.occupiedno));
+        this.tv3 = ((TextView) view.findViewById(R.id.vacantno));
+        this.tot = ((RelativeLayout) view.findViewById(R.id.tot));
+        this.occ = ((RelativeLayout) view.findViewById(R.id.occ));
+        this.vac = ((RelativeLayout) view.findViewById(R.id.vac));
+        strtext = getArguments().getString("edttext");
+        strtext1 = getArguments().getString("curdate");
+        strtext2 = getArguments().getString("apb");
+
+        occ.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View paramView) {
+                Intent	intent= new Intent(getActivity(), GuestHouse.class);
+                intent.putExtra("id","GH-004");
+                intent.putExtra("ids", "OCCUPIED");
+                intent.putExtra("curdate",format);
+                startActivity(intent);
+            }
+        });
+        vac.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View paramView) {
+                Intent	intent= new Intent(getActivity(), GuestHouse.class);
+                intent.putExtra("id","GH-004");
+                intent.putExtra("ids", "VACANT");
+                intent.putExtra("curdate",format);
+                startActivity(intent);
+            }
+        });
+        getData();
+        return this.view;
+
+    }
+    private void getData()
+
+    {
+        String url1 = "http://gad.example/GetGuesthouseCounts?ghs_id="+strtext2;
+        String url2 = "&date="+format;
+        String url3 = url1+url2;
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url3,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Log.d("response",">>"+response);
+                        try {
+                            //getting the whole json object from the response
+                            JSONObject obj = new JSONObject(response);
+                            stateguesthouse = obj.getString("total");
+                            stateguesthouse1 = obj.getString("vacant");
+                            stateguesthouse2 = obj.getString("occupied");
+
+                            tv1.setText(stateguesthouse);
+
+                            tv2.setText(stateguesthouse2);
+
+                            tv3.setText(stateguesthouse1);
+
+            BarChart barChart = (BarChart) view.findViewById(R.id.barchart);
+
+            ArrayList<BarEntry> barEntries = new ArrayList<>();
+            barEntries.add(new BarEntry(Float.parseFloat(stateguesthouse), 0));
+            try {
+                if (stateguesthouse2 != null) {
+                    barEntries.add(new BarEntry(Float.parseFloat(stateguesthouse2), 1));
+                }
+                }catch (NumberFormatException e){
+                barEntries.add(new BarEntry(Float.parseFloat(String.valueOf(number)), 1));
+            }
+            try {
+                if (stateguesthouse2 != null) {
+                    barEntries.add(new BarEntry(Float.parseFloat(stateguesthouse1), 2));
+                }
+                }catch (NumberFormatException e){
+                barEntries.add(new BarEntry(Float.parseFloat(String.valueOf(number)), 2));
+            }
+
+            ArrayList<String> theGroups= new ArrayList<>();
+            theGroups.add("TOTAL");
+            theGroups.add("OCCUPIED");
+            theGroups.add("VACANT");
+
+            BarDataSet barDataSet = new BarDataSet(barEntries, "AP Bhavan");
+            barChart.animateY(3000);
+            BarData theData = new BarData(theGroups,( barDataSet));
+
+            barDataSet.setColors(Arrays.asList(present, absent, onduty));
+
+            barDataSet.setBarSpacePercent(35f);
+            barChart.setData(theData);
+
+
+                            progressDialog.dismiss();
+                        } catch (JSONException e) {
+                            progressDialog.dismiss();
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError volleyError) {
+                        progressDialog.dismiss();
+                        //displaying an error message on the screen
+                        Toast.makeText(getActivity(), volleyError.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+
+        ){
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                //creating a hashmap for the request headers
+
+                HashMap<String,String> params = new HashMap<>();
+                params.put("Authorization", "bearer " +strtext);
+
+                return params;
+            }
+
+        };
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.add(stringRequest);
+
+    }
+
+}

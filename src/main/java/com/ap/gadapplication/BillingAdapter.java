@@ -1,0 +1,136 @@
+package com.ap.gadapplication;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid adapter for bill rows. Each cell shows a registration number and its total cost. Filtering
+ * searches by registration number.
+ */
+public class BillingAdapter extends RecyclerView.Adapter<BillingAdapter.MyViewHolder> implements Filterable
+{
+    private ArrayList<BillingPojo> dataModelArrayList;
+    private LayoutInflater inflater;
+    private Context ctx;
+    private OnItemClickListener onItemClickListener;
+    LinearLayout linn;
+
+    /**
+     * Keeps the caller's list by reference, and the filter later replaces it. ctx is not stored.
+     */
+    public BillingAdapter(Context ctx, ArrayList<BillingPojo> dataModelArrayList){
+        inflater = LayoutInflater.from(ctx);
+        this.dataModelArrayList = dataModelArrayList;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.billing_recyclerview, parent, false);
+        MyViewHolder holder = new MyViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+
+        holder.empname.setText( dataModelArrayList.get(position).getRegistratioN_NO());
+        holder.postname.setText(dataModelArrayList.get(position).getTotaL_COST());
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return dataModelArrayList.size();
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+        TextView empname, year, postname;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            empname= (TextView) itemView.findViewById(R.id.name);
+            postname= (TextView)itemView.findViewById(R.id.bookid);
+            year= (TextView)itemView.findViewById(R.id.status);
+
+            empname.setOnClickListener(this);
+            postname.setOnClickListener(this);
+            year.setOnClickListener(this);
+        }
+
+
+        @Override
+        public void onClick(View view) {
+
+            // setOnItemClickListener must be called before any tap. The listener gets the
+            // adapter's current list, which may be filtered, so the position points into the rows
+            // on screen. getAdapterPosition returns -1 while the item is being laid out.
+            onItemClickListener.onItemClick(dataModelArrayList, getAdapterPosition());
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(ArrayList<BillingPojo> dataModelArrayList, int position);
+    }
+    public interface MyOfficersAdapterListener {
+        void onContactSelected(VehiclePojo VehiclePojoList);
+
+        void onBackPressed();
+
+        boolean onCreateOptionsMenu(Menu menu);
+    }
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                // An empty query keeps the current list as it is. Any other text narrows it.
+                String charString = charSequence.toString();
+
+                if (charString.isEmpty()) {
+                    dataModelArrayList = dataModelArrayList;
+                } else {
+                    List<BillingPojo> filteredList = new ArrayList<>();
+                    for (BillingPojo u : dataModelArrayList)
+                    {
+                        // Case-insensitive substring match. For example, the query "ab12" keeps
+                        // "KA01AB1234".
+                        if (u.getRegistratioN_NO().toLowerCase().contains(charString.toLowerCase()))
+                        {
+                            filteredList.add(u);
+                        }
+                    }
+
+                    dataModelArrayList = (ArrayList<BillingPojo>) filteredList;
+                }
+
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = dataModelArrayList;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                // Replaces the shown list with the filter result and redraws all cells.
+                dataModelArrayList = (ArrayList<BillingPojo>) filterResults.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+}

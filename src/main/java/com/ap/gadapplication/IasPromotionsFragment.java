@@ -1,0 +1,164 @@
+package com.ap.gadapplication;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class IasPromotionsFragment  extends Fragment {
+
+    RecyclerView recyclerView;
+    AlertDialog.Builder builder;
+    ProgressDialog progressDialog;
+    String name;
+    String value;
+    private String cat;
+    private String strtext,strtext1;
+    ImageView txtView;
+    private ArrayList<String> students;
+    private String alist;
+    private String alist1;
+    private String alist2;
+    private String alist3;
+    private TextView allocatedlength;
+    private Spinner spinner;
+    JSONArray data;
+    IasPromotionsAdapter rvAdapter;
+    ArrayList<IasPromotionsPojo> dataModelArrayList;
+    @SuppressLint("WrongConstant")
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_ias_promotions,container,false);
+        txtView = (ImageView) view.findViewById(R.id.textAuthorSign);
+        progressDialog = new ProgressDialog(getActivity(), R.style.AppTheme_Dark_Dialog);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setMessage("Loading...");
+        progressDialog.show();
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+        allocatedlength = (TextView) view.findViewById(R.id.length);
+        students = new ArrayList<>();
+
+        strtext = getArguments().getString("edttext");
+        strtext1 = getArguments().getString("edttext1");
+        getData();
+
+        return view;
+    }
+
+    private void getData() {
+
+        String URL= "http://gad.example/Get_Officers_Promotions?emp_id="+strtext;
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
+                new Response.Listener<String>() {
+
+                    @Override
+                    public void onResponse(String Response) {
+
+                        try {
+                            JSONObject obj = new JSONObject(Response);
+
+                            dataModelArrayList = new ArrayList<IasPromotionsPojo>();
+
+                            JSONArray dataArray  = obj.getJSONArray("data");
+
+                            for (int i = 0; i < dataArray.length(); i++) {
+
+                                IasPromotionsPojo playerModel = new IasPromotionsPojo();
+                                JSONObject dataobj = dataArray.getJSONObject(i);
+                                playerModel.setEffective_date(dataobj.getString("effective_date"));
+                                playerModel.setLevel_name(dataobj.getString("level_name"));
+                                playerModel.setScale(dataobj.getString("scale"));
+                                playerModel.setPayMatrix(dataobj.getString("payMatrix"));
+                                playerModel.setS_no(String.valueOf(1+i));
+
+                                dataModelArrayList.add(playerModel);
+
+                            }
+                            progressDialog.dismiss();
+
+                            rvAdapter=new IasPromotionsAdapter(getActivity().getApplicationContext(),dataModelArrayList);
+                            recyclerView.setAdapter(rvAdapter);
+                            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.number_of_grid_items)));
+
+                            rvAdapter.setOnItemClickListener(new IasPromotionsAdapter.OnItemClickListener() {
+                                @Override
+                                public void onItemClick(ArrayList<IasPromotionsPojo> dataModelArrayList, int position) {
+                                    String PaymentMatrix=dataModelArrayList.get(position).getPayMatrix();
+                                    builder = new AlertDialog.Builder(getActivity());
+
+                                    builder.setMessage(dataModelArrayList.get(position).getPayMatrix())
+                                            .setCancelable(false)
+                                            .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                                                public void onClick(DialogInterface dialog, int id) {
+                                                    dialog.cancel();
+                                                }
+                                            });
+                                    AlertDialog alert = builder.create();
+                                    alert.setTitle("Pay Matrix");
+                                    alert.show();
+                                }
+                            });
+
+                        } catch (JSONException e) {
+                            progressDialog.dismiss();
+                            txtView.setVisibility(View.VISIBLE);
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        progressDialog.dismiss();
+                        txtView.setVisibility(View.VISIBLE);
+                        Intent intent = new Intent(getActivity(), MainLogin.class);
+                        startActivity(intent);
+                        Toast.makeText(getActivity(), "Session Timed Out", Toast.LENGTH_SHORT).show();
+
+                    }
+
+                }
+        )
+        {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                HashMap<String, String> headerss = new HashMap<String, String>();
+                headerss.put("Authorization","bearer "+strtext1);
+
+                return headerss;
+            }
+        };;
+
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.add(stringRequest);
+    }
+}

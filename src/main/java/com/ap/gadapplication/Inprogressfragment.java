@@ -1,0 +1,157 @@
+package com.ap.gadapplication;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Inprogressfragment  extends Fragment {
+
+    RecyclerView recyclerView;
+    ProgressDialog progressDialog;
+    String name;
+    String value;
+    private String cat;
+    private String strtext;
+    private ArrayList<String> students;
+    private String alist;
+    private String alist1;
+    private String alist2;
+    private String alist3;
+    private TextView allocatedlength;
+    private Spinner spinner;
+    JSONArray data;
+    GreAdapter rvAdapter;
+    ArrayList<GrePojo> dataModelArrayList;
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.in_progressfragment,container,false);
+        progressDialog = new ProgressDialog(getActivity(), R.style.AppTheme_Dark_Dialog);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setMessage("Loading...");
+        progressDialog.show();
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+        allocatedlength = (TextView) view.findViewById(R.id.length);
+        students = new ArrayList<>();
+
+        strtext = getArguments().getString("edttext");
+        getData();
+
+        return view;
+    }
+
+
+    private void getData() {
+
+        String URL= "http://gad.example/GReq/Grievance_Report?status=0";
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
+                new Response.Listener<String>() {
+
+                    @Override
+                    public void onResponse(String Response) {
+
+                        try {
+                            JSONObject obj = new JSONObject(Response);
+
+                            dataModelArrayList = new ArrayList<GrePojo>();
+
+                            JSONArray dataArray  = obj.getJSONArray("data");
+
+                            for (int i = 0; i < dataArray.length(); i++) {
+
+                                GrePojo playerModel = new GrePojo();
+                                JSONObject dataobj = dataArray.getJSONObject(i);
+                                playerModel.setName(dataobj.getString("name"));
+                                playerModel.setDesignation(dataobj.getString("designation"));
+                                playerModel.setCategory(dataobj.getString("category"));
+                                playerModel.setRequest_owned_by(dataobj.getString("request_owned_by"));
+                                playerModel.setReceived_date(dataobj.getString("received_date"));
+                                playerModel.setStatus(dataobj.getString("status"));
+                                playerModel.setRequest_for(dataobj.getString("request_for"));
+
+                                dataModelArrayList.add(playerModel);
+
+                            }
+                            progressDialog.dismiss();
+
+                            rvAdapter=new GreAdapter(getActivity().getApplicationContext(),dataModelArrayList);
+                            recyclerView.setAdapter(rvAdapter);
+                            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.number_of_grid_items)));
+
+                            rvAdapter.setOnItemClickListener(new GreAdapter.OnItemClickListener() {
+                                @Override
+                                public void onItemClick(ArrayList<GrePojo> dataModelArrayList, int position) {
+
+                                    Intent intent=new Intent(getActivity(),GrevienceFullList.class);
+                                    intent.putExtra("alist",dataModelArrayList.get(position).getName());
+                                    intent.putExtra("alist1",dataModelArrayList.get(position).getDesignation());
+                                    intent.putExtra("alist2",dataModelArrayList.get(position).getCategory());
+                                    intent.putExtra("alist3",dataModelArrayList.get(position).getRequest_owned_by());
+                                    intent.putExtra("alist4",dataModelArrayList.get(position).getReceived_date());
+                                    intent.putExtra("alist5",dataModelArrayList.get(position).getRequest_for());
+                                    intent.putExtra("alist6",dataModelArrayList.get(position).getStatus());
+                                    startActivity(intent);
+
+                                }
+                            });
+
+                        } catch (JSONException e) {
+                            progressDialog.dismiss();
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        progressDialog.dismiss();
+                        Intent intent = new Intent(getActivity(), MainLogin.class);
+                        startActivity(intent);
+                        Toast.makeText(getActivity(), "Session Timed Out", Toast.LENGTH_SHORT).show();
+                    }
+
+                }
+        )
+        {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                HashMap<String, String> headerss = new HashMap<String, String>();
+
+                headerss.put("Authorization","bearer "+strtext);
+
+                return headerss;
+            }
+        };;
+
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.add(stringRequest);
+    }
+}

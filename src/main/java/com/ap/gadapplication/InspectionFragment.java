@@ -1,0 +1,168 @@
+package com.ap.gadapplication;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class InspectionFragment extends Fragment {
+
+    ObjVipReport playerModel;
+    RecyclerView recyclerView;
+    MeetingAdapter rvAdapter;
+    ArrayList<ObjVipReport> dataModelArrayList;
+    ImageView txtView;
+    String token;
+    SharedPreferences  prf;
+    String cat;
+    String fromdate1;
+    private String todate;
+    AlertDialog.Builder builder;
+        public InspectionFragment() {
+        }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_meeting,container,false);
+            recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+        txtView = (ImageView) view.findViewById(R.id.textAuthorSign);
+        cat = getArguments().getString("cat");
+         fromdate1 = getArguments().getString("fromdate");
+        Toast.makeText(getActivity(), fromdate1, Toast.LENGTH_SHORT).show();
+        Log.d("gadlog1",fromdate1);
+        todate = getArguments().getString("todate");
+        Log.d("gadlog2",todate);
+
+        prf = getActivity().getSharedPreferences("user_details",Context.MODE_PRIVATE);
+        token = prf.getString("username",null);
+        getData();
+        return view;
+    }
+
+    private void getData() {
+
+        String URL= "http://gad.example/Category_List_report?fromdate="+fromdate1+"&todate="+todate+"&catid=4&catefor="+cat;
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
+                new Response.Listener<String>() {
+
+                    @Override
+                    public void onResponse(String Response) {
+
+                        try {
+                            JSONObject obj = new JSONObject(Response);
+                            String Rcode=(String.valueOf(obj.getInt("responseCode")));
+
+                            int ResponseCode= Integer.parseInt(Rcode);
+                            // response code 7 toggles the placeholder image instead of listing data
+                            if (ResponseCode==7){
+
+                                if (txtView.getVisibility() == View.VISIBLE) {
+                                    txtView.setVisibility(View.INVISIBLE);
+                                } else {
+                                    txtView.setVisibility(View.VISIBLE);
+                                }
+                            }else {
+
+                                dataModelArrayList = new ArrayList<ObjVipReport>();
+
+                                JSONArray dataArray  = obj.getJSONArray("data");
+
+                                for (int i = 0; i < dataArray.length(); i++) {
+
+                                    JSONObject dataobj = dataArray.getJSONObject(i);
+                                    JSONArray dataArray1  = dataobj.getJSONArray("objVipReport");
+
+                                    for (int m = 0; m < dataArray1.length(); m++) {
+
+                                        JSONObject dataobj1 = dataArray1.getJSONObject(m);
+
+                                        playerModel = new ObjVipReport();
+                                        playerModel.setDate(dataobj.getString("date"));
+                                        playerModel.setTimes(dataobj1.getString("times"));
+                                        playerModel.setNotice(dataobj1.getString("notice"));
+                                        playerModel.setCategory(dataobj1.getString("category"));
+                                        dataModelArrayList.add(playerModel);
+                                    }
+                                }
+
+                                rvAdapter=new MeetingAdapter(getActivity().getApplicationContext(),dataModelArrayList);
+                                recyclerView.setAdapter(rvAdapter);
+                                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.number_of_grid_items)));
+
+                                rvAdapter.setOnItemClickListener(new MeetingAdapter.OnItemClickListener() {
+                                    @Override
+                                    public void onItemClick(ArrayList<ObjVipReport> dataModelArrayList, int position) {
+                                        String address=dataModelArrayList.get(position).getNotice();
+                                        builder = new AlertDialog.Builder(getActivity());
+
+                                        builder.setMessage(dataModelArrayList.get(position).getNotice())
+                                                .setCancelable(false)
+                                                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                                                    public void onClick(DialogInterface dialog, int id) {
+                                                        dialog.cancel();
+                                                    }
+                                                });
+                                        AlertDialog alert = builder.create();
+                                        alert.setTitle("Inspection Details");
+
+                                        alert.show();
+                                    }
+                                });
+
+
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+
+                    }
+
+                }
+        )
+        {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                HashMap<String, String> headers = new HashMap<String, String>();
+                headers.put("Authorization","bearer "+token);
+
+                return headers;
+            }
+        };;
+
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.add(stringRequest);
+    }
+
+}

@@ -1,0 +1,228 @@
+package com.ap.gadapplication;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+public class StateGuestHouseFrag extends Fragment {
+    /**
+     * Shows total, occupied and vacant room counts for one guest house, both as numbers and as a
+     * three-bar chart.
+     */
+    View view;
+
+    ProgressDialog progressDialog;
+    private String strtext;
+    private String stateguesthouse;
+    private String stateguesthouse1;
+    private String stateguesthouse2;
+    int present = Color.parseColor("#2680EB");
+    int absent = Color.parseColor("#11BF75");
+    int onduty = Color.parseColor("#F8B10D");
+    /**
+     * Zero, used as the fallback bar height when a count is not a number.
+     */
+    int number = 0;
+    private String strtext1;
+    private String strtext2;
+    TextView tv1, tv2, tv3;
+    RelativeLayout tot, occ, vac;
+    String format;
+
+    @SuppressLint("WrongConstant")
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container,
+                             final Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.stateguest_frag, container, false);
+        progressDialog = new ProgressDialog(getActivity(),
+                R.style.AppTheme_Dark_Dialog);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setMessage("Loading...");
+        progressDialog.show();
+        tot = (RelativeLayout) view.findViewById(R.id.tot);
+        occ = (RelativeLayout) view.findViewById(R.id.occ);
+        vac = (RelativeLayout) view.findViewById(R.id.vac);
+        tv1 = (TextView) view.findViewById(R.id.totalroomsno);
+        tv2 = (TextView) view.findViewById(R.id.occupiedno);
+        tv3 = (TextView) view.findViewById(R.id.vacantno);
+        DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        Date date = new Date();
+
+        // Today's date as two-digit day, two-digit month and four-digit year, separated by
+        // slashes. It goes to GuestHouse as "curdate" and is independent of the "curdate" argument
+        // used for the request.
+        format = dateFormat.format(date);
+
+        // getArguments() must be non-null here. "edttext" is the bearer token, "curdate" the date
+        // sent with the request, and "sgh" the guest house id.
+        strtext = getArguments().getString("edttext");
+        strtext1 = getArguments().getString("curdate");
+        strtext2 = getArguments().getString("sgh");
+        occ.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getActivity(), GuestHouse.class);
+                // The id extra is the fixed "GH-001" and is not taken from the "sgh" argument.
+                intent.putExtra("id", "GH-001");
+                intent.putExtra("ids", "Occupied");
+                intent.putExtra("curdate", format);
+                startActivity(intent);
+            }
+        });
+
+        vac.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getActivity(), GuestHouse.class);
+                intent.putExtra("id", "GH-001");
+                intent.putExtra("ids", "Vacant");
+                intent.putExtra("curdate", format);
+                startActivity(intent);
+            }
+        });
+        getData();
+        return view;
+    }
+
+    private void getData() {
+        String str1 = "ghs_id=" + strtext2;
+        String date = "&date=" + strtext1;
+        final String url = "https://gad-portal.example/GetGuesthouseCounts?" + str1 + date;
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
+
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+
+                        Log.d("response", ">>" + response);
+                        try {
+                            JSONObject obj = new JSONObject(response);
+                            stateguesthouse = obj.getString("total");
+                            // stateguesthouse1 holds the vacant count and stateguesthouse2 the
+                            // occupied count, so tv2 shows occupied and tv3 shows vacant.
+                            stateguesthouse1 = obj.getString("vacant");
+                            stateguesthouse2 = obj.getString("occupied");
+
+
+
+                            tv1.setText(stateguesthouse);
+                            tv2.setText(stateguesthouse2);
+                            tv3.setText(stateguesthouse1);
+
+                            BarChart chart = (BarChart) view.findViewById(R.id.barchart);
+                            ArrayList<BarEntry> BARENTRY = new ArrayList<>();
+                            // Unlike the other two counts, the total is parsed without a fallback.
+                            // A NumberFormatException here is not caught by the JSONException
+                            // handler.
+                            BARENTRY.add(new BarEntry(Float.parseFloat(stateguesthouse), 0));
+                            try {
+                                if (stateguesthouse2 != null) {
+                                    BARENTRY.add(new BarEntry(Float.parseFloat(stateguesthouse2), 1));
+                                }
+                            } catch (NumberFormatException nfe) {
+                                // use zero when the count is not a number
+                                BARENTRY.add(new BarEntry(Float.parseFloat(String.valueOf(number)), 1));
+                            }
+
+                            try {
+                                if (stateguesthouse1 != null) {
+                                    BARENTRY.add(new BarEntry(Float.parseFloat(stateguesthouse1), 2));
+                                }
+                            } catch (NumberFormatException nfe) {
+                                // use zero when the count is not a number
+                                BARENTRY.add(new BarEntry(Float.parseFloat(String.valueOf(number)), 2));
+                            }
+
+                            // Label order must match the x indices 0, 1, 2 used for the entries
+                            // and the order of the three colours.
+                            ArrayList<String> BarEntryLabels = new ArrayList<>();
+                            BarEntryLabels.add("TOTAL");
+                            BarEntryLabels.add("OCCUPIED");
+                            BarEntryLabels.add("VACANT");
+                            BarDataSet bardataset = new BarDataSet(BARENTRY, "State Guest House");
+                            chart.animateY(3000);
+                            // This chart version takes the x labels as a list indexed by each
+                            // entry's x index.
+                            BarData data = new BarData(BarEntryLabels, bardataset);
+                            bardataset.setColors(Arrays.asList(present, absent, onduty));
+                            // Blank space between bars, as a percentage of each bar's slot.
+                            bardataset.setBarSpacePercent(35f);
+                            chart.setData(data);
+
+                            progressDialog.dismiss();
+
+                        } catch (JSONException e) {
+                            progressDialog.dismiss();
+                            e.printStackTrace();
+                        }
+
+                    }
+
+                }
+                , new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                // Any request error opens MainLogin. Unlike the activity, the stored details are
+                // not cleared here.
+                progressDialog.dismiss();
+                Intent intent = new Intent(getActivity(), MainLogin.class);
+                startActivity(intent);
+                Toast.makeText(getActivity(), "Session Timed Out", Toast.LENGTH_SHORT).show();
+            }
+        }) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                Map<String, String> params = new HashMap<>();
+                // The "edttext" argument is sent as the bearer token.
+                params.put("Authorization", "bearer " + strtext);
+
+                return params;
+            }
+
+        };
+
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+
+        requestQueue.add(stringRequest);
+
+    }
+}
