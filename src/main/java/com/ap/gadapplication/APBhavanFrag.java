@@ -100,7 +100,7 @@ public class APBhavanFrag extends Fragment {
     private void getData()
 
     {
-        String url1 = "http://gad.example/GetGuesthouseCounts?ghs_id="+strtext2;
+        String url1 = Config.DATA_GUESTHOUSEDASHBOARD + "ghs_id="+strtext2;
         String url2 = "&date="+format;
         String url3 = url1+url2;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url3,

@@ -219,7 +219,7 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
     }
     private void getDatas() {
         //Creating a string request
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://gad.example/ROOM_Category_Counts?bname=0&cat=0&allbuilding=3",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Config.DATA_ACCDRPDWN,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -107,7 +107,7 @@ public class Attendence extends Fragment {
 
     public void chart(){
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://dashboard.example/Att_Dash_Board",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Config.ATTENDANCE,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

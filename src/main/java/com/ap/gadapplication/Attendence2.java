@@ -110,7 +110,7 @@ public class Attendence2 extends Fragment {
 
     public void charts(){
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://dashboard.example/Att_Dash_Board",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Config.ATTENDANCE,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

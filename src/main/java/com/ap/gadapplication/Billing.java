@@ -345,7 +345,7 @@ public class Billing extends AppCompatActivity {
         // lakshman holds the two-digit month set by the month picker, e.g. "03" for March. If no
         // month was picked, it is still null and the query carries "month=null".
         String month="&month="+lakshman;
-        String blockSELeCtE= "https://reports.example/BillReport?"+year+month;
+        String blockSELeCtE= Config.DATA_BILLINGS+year+month;
         // Volley delivers both listeners on the main thread, so the views can be changed directly
         // in them.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, blockSELeCtE,

@@ -3,7 +3,9 @@ package com.ap.gadapplication;
 public class Config {
 
    // Server base url
-    public static final String URL = "http://admin-portal.example/";
+    public static final String URL = System.getProperty("gad.url", "http://admin-portal.example/");
+    // File tracker base url
+    public static final String FILETRACKER = System.getProperty("gad.filetracker", "http://filetracker.example:8787/");
 	 public static final String LOGINs = URL + "GReq/token";
     public static final String LOGIN = URL + "token";
 	
@@ -30,10 +32,10 @@ public class Config {
 	public static final String DATA_INVENTORY = URL + "GetItemCategoryDrpdwn";
 	public static final String DATA_GRE = URL + "GReq/Grievance_Report?status=0";
 	public static final String DATA_GREV = URL + "GReq/Grievance_Report?status=1";
-	public static final String DATA_EOFFICE = "http://filetracker.example:8787/sectt_department_list_mobile";
+	public static final String DATA_EOFFICE = FILETRACKER + "sectt_department_list_mobile";
 	public static final String DATA_EOFFICEDEPT = URL + "file_disposal_report?";
-	public static final String DATA_EOFFICEGAD = "http://filetracker.example:8787/pending_files_by_file_code_with_frw_n_recv_data";
-	public static final String DATA_EOFFICEGADFILE = "http://www.filetracker.example:8787/pending_files_by_file_code_with_for_and_rec_drilldown?param=";
+	public static final String DATA_EOFFICEGAD = FILETRACKER + "pending_files_by_file_code_with_frw_n_recv_data";
+	public static final String DATA_EOFFICEGADFILE = FILETRACKER + "pending_files_by_file_code_with_for_and_rec_drilldown?param=";
 	public static final String DATA_INVENTORYS = URL + "GetItemSDrpdwn?Categoryid=";
 	public static final String DATA_INVENTORYSS = URL + "GetMobInventory_Details?Categoryid=";
 

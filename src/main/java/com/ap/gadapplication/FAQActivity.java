@@ -216,7 +216,7 @@ public class FAQActivity extends AppCompatActivity {
 
         // Parameters are joined as they are, without encoding. Example: message "X", empty search
         // key, s5 "0" gives "?servicetype=X&searchkey=&Posting_status_fac=0&Posting_status=1".
-        String url ="https://officers.example/Get_Officers?servicetype="+(message+"&searchkey=")+searching+"&Posting_status_fac="+s5+"&Posting_status=1";
+        String url =Config.DATA_OFFICERSList+(message+"&searchkey=")+searching+"&Posting_status_fac="+s5+"&Posting_status=1";
 
         {
 

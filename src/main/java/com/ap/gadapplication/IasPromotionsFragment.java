@@ -76,7 +76,7 @@ public class IasPromotionsFragment  extends Fragment {
 
     private void getData() {
 
-        String URL= "http://gad.example/Get_Officers_Promotions?emp_id="+strtext;
+        String URL= Config.DATA_IASPROMOTIONS+strtext;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
 

@@ -71,7 +71,7 @@ public class Inprogressfragment  extends Fragment {
 
     private void getData() {
 
-        String URL= "http://gad.example/GReq/Grievance_Report?status=0";
+        String URL= Config.DATA_GRE;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
 

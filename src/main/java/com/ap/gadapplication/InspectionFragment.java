@@ -68,7 +68,7 @@ public class InspectionFragment extends Fragment {
 
     private void getData() {
 
-        String URL= "http://gad.example/Category_List_report?fromdate="+fromdate1+"&todate="+todate+"&catid=4&catefor="+cat;
+        String URL= Config.DATA_VIP + "fromdate="+fromdate1+"&todate="+todate+"&catid=4&catefor="+cat;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
 

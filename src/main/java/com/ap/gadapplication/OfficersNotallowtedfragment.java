@@ -61,7 +61,7 @@ public class OfficersNotallowtedfragment  extends Fragment implements AdapterVie
         return v;
     }
     private void getspinnerdata() {
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://officers-portal.example/Get_Service_Types",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Config.DATA_POSTINGSList,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -128,7 +128,7 @@ public class OfficersNotallowtedfragment  extends Fragment implements AdapterVie
 
     }
     private void getData() {
-        String url = "http://officers-portal.example/Get_Officers_Posting?servicetype="+cat;
+        String url = Config.DATA_POSTINGSListS+cat;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override

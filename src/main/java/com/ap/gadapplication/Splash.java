@@ -42,7 +42,7 @@ public class Splash extends Activity {
     String value;
 
     private void versioncheck() {
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://portal.example/Check_AppVersion?versioncheck=1.1",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Config.URL + "Check_AppVersion?versioncheck=1.1",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -194,7 +194,7 @@ public class StateGuestHouseActivity extends AppCompatActivity {
         String str4 = vamsi;
         String date = "&date=0";
         // Example: year 2019 and March give the query "year=2019&month=03&date=0".
-        final String url = "https://gad-portal.example/StateGuestHouse_GET?year=" + str1 + str3 + str4 + date;
+        final String url = Config.DATA_STATEGUEST + str1 + str3 + str4 + date;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

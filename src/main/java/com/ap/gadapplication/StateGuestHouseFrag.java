@@ -126,7 +126,7 @@ public class StateGuestHouseFrag extends Fragment {
     private void getData() {
         String str1 = "ghs_id=" + strtext2;
         String date = "&date=" + strtext1;
-        final String url = "https://gad-portal.example/GetGuesthouseCounts?" + str1 + date;
+        final String url = Config.DATA_GUESTHOUSEDASHBOARD + str1 + date;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
 
                 new Response.Listener<String>() {

@@ -193,7 +193,7 @@ public class Transport extends AppCompatActivity {
     private void fetchingJSON()
 
     {
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://apgad.ap.gov.in/GetTransportVehiclesCounts?type=1",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Config.DATA_TRANSPORTITEM,
                 new Response.Listener<String>() {
 
 

@@ -136,7 +136,7 @@ public class TransportDetails extends AppCompatActivity {
     private void getData() {
 
         String valuesToPass="ID="+id;
-        String detailsURL = "https://apgad.ap.gov.in/GetTransportIndividualData?"+valuesToPass;
+        String detailsURL = Config.DATA_TRANSPORT+valuesToPass;
 
         StringRequest request = new StringRequest(Request.Method.GET, detailsURL, new Response.Listener<String>() {
             @Override

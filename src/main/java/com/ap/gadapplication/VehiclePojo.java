@@ -1,0 +1,7 @@
+package com.ap.gadapplication;
+
+/**
+ * A vehicle, named only by BillingAdapter's listener interface.
+ */
+public class VehiclePojo {
+}

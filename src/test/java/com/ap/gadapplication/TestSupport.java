@@ -1,0 +1,102 @@
+package com.ap.gadapplication;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowApplication;
+
+import stubserver.StubServer;
+
+/** Shared by the tests: the stub server, a logged-in user, and waiting for the main looper. */
+final class TestSupport {
+    static final String USER = "gadadmin";
+    static final String PASSWORD = "Gad@2024";
+
+    private TestSupport() {
+    }
+
+    /** Starts the stub server (once) and points the app's settings at it. */
+    static String server() throws IOException {
+        return StubServer.ensureStarted();
+    }
+
+    /** Logs in at the stub server as the app does and stores the login in user_details. */
+    static String login() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server() + "token").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(new JSONObject().put("grant_type", "password").put("UserName", USER)
+                    .put("Password", PASSWORD).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject answer;
+        try (InputStream in = connection.getInputStream()) {
+            answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        String token = answer.getString("access_token");
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_details", Context.MODE_PRIVATE).edit()
+                .putString("username", token).putString("islogin", "true")
+                .putString("name", answer.getString("userName")).commit();
+        return token;
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most; returns whether it held. */
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The next activity started, once one is, or null. */
+    static Intent nextActivity() throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = app.getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** All the text shown below a view, joined with " | ". */
+    static String text(View view) {
+        StringBuilder all = new StringBuilder();
+        collect(view, all);
+        return all.toString();
+    }
+
+    private static void collect(View view, StringBuilder all) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), all);
+            }
+        }
+    }
+}
