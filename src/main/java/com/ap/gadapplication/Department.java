@@ -87,7 +87,7 @@ public class Department extends AppCompatActivity {
     }
 
     public void getData() {
-        requestUrl = Config.DATA_EOFFICEDEPT + "fromdate=" + to + "&todate=" + from + "&deptcode=" + dept;
+        requestUrl = Config.DATA_EOFFICEDEPT + "fromdate=" + from + "&todate=" + to + "&deptcode=" + dept;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, requestUrl,
                 new Response.Listener<String>() {
                     @Override
