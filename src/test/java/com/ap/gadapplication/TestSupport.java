@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +22,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+
+import retrofit2.Retrofit;
 
 import stubserver.StubServer;
 
@@ -32,8 +37,19 @@ final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stub server (once) and points the app's settings at it. */
+    /**
+     * Starts the stub server (once) and points the app's settings at it. Retrofit picks its
+     * platform by the VM's name: it is told Dalvik, as on a device, so that enqueue's callbacks
+     * come on the main looper.
+     */
     static String server() throws IOException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new Retrofit.Builder();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         return StubServer.ensureStarted();
     }
 
@@ -77,6 +93,19 @@ final class TestSupport {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = app.getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Taps the row at position as a finger would: down and up at its centre. */
+    static void tapRow(RecyclerView recycler, int position) throws InterruptedException {
+        recycler.scrollToPosition(position);
+        waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
+        View row = recycler.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        recycler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        recycler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** All the text shown below a view, joined with " | ". */
