@@ -122,27 +122,28 @@ public class Billing extends AppCompatActivity {
         year.add("2018");
         year.add("2019");
         Date currentTime = Calendar.getInstance().getTime();
-        // Formats today as, for example, "2021-03-15", for the exact-string date checks below.
+        // Formats today as, for example, "2021-03-15". Such text sorts in date order, so the checks
+        // below offer each year from its 1st of January on.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         full = dateFormat.format(currentTime); //Here I get the time
 
-        if (full.equalsIgnoreCase("2020-01-01"))
+        if (full.compareTo("2020-01-01") >= 0)
         {
             year.add("2020");
         }
-        if (full.equalsIgnoreCase("2021-01-01"))
+        if (full.compareTo("2021-01-01") >= 0)
         {
             year.add("2021");
         }
-        if (full.equalsIgnoreCase("2022-01-01"))
+        if (full.compareTo("2022-01-01") >= 0)
         {
             year.add("2022");
         }
-        if (full.equalsIgnoreCase("2023-01-01"))
+        if (full.compareTo("2023-01-01") >= 0)
         {
             year.add("2023");
         }
-        if (full.equalsIgnoreCase("2024-01-01"))
+        if (full.compareTo("2024-01-01") >= 0)
         {
             year.add("2024");
         }
@@ -354,6 +355,7 @@ public class Billing extends AppCompatActivity {
                     public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
+                            progressDialog.dismiss();
                             String status= jsonObject.getString("responseCode");
                             // data.table is read before the status is checked, so a reply without
                             // it goes to the JSONException branch even when responseCode is not
@@ -376,7 +378,6 @@ public class Billing extends AppCompatActivity {
 
                                         playerModel.setRegistratioN_NO(json_data.getString("registratioN_NO"));
                                         playerModel.setTotaL_COST(json_data.getString("totaL_COST"));
-                                        progressDialog.dismiss();
                                         dataModelArrayList.add(playerModel);
                                         recyclerView.setVisibility(View.VISIBLE);
                                         txtView.setVisibility(View.INVISIBLE);

@@ -146,6 +146,7 @@ public class TransportDetails extends AppCompatActivity {
                 try {
 
                     j = new JSONObject(response);
+                    progressDialog.dismiss();
 
                     // A new list and a new adapter are made on each response, so the click
                     // listener has to be attached again after the adapter is created.
@@ -163,9 +164,6 @@ public class TransportDetails extends AppCompatActivity {
                         jsonData.setDriver(json.getString("driver"));
                         jsonData.setAllottedname(json.getString("allottedname"));
                         jsonData.setRemarks(json.getString("remarks"));
-                        // The dialog is dismissed only once at least one record is processed. An
-                        // empty "data" array leaves it on screen.
-                        progressDialog.dismiss();
                         dataModelArrayList.add(jsonData);
                     }
 
