@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -33,16 +31,6 @@ public class TransportTest {
         TestSupport.login();
     }
 
-    /** Taps a tile the way a finger does: RecyclerTouchListener reads taps through a GestureDetector. */
-    private static void tap(RecyclerView rv, int position) {
-        View child = rv.getChildAt(position);
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void tilesShowTheCountsAndUnderRepairListsOnlyThoseVehicles() throws Exception {
         Transport transport = Robolectric.buildActivity(Transport.class).setup().get();
@@ -53,7 +41,7 @@ public class TransportTest {
             assertEquals(expected[i] + " | ", TestSupport.text(tiles.getChildAt(i)));
         }
 
-        tap(tiles, 1);
+        TestSupport.tapRow(tiles, 1);
         Intent next = TestSupport.nextActivity();
         assertEquals(TransportDetails.class.getName(), next.getComponent().getClassName());
         TransportDetails details = Robolectric.buildActivity(TransportDetails.class, next).setup().get();
