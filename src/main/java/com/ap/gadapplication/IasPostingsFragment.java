@@ -1,5 +1,128 @@
 package com.ap.gadapplication;
 
-// PLACEHOLDER until its issue is done
-public class IasPostingsFragment extends androidx.fragment.app.Fragment {
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The "Postings" tab of OfficersFullList: the officer's posting history (argument "edttext" the
+ * employee id, "edttext1" the token). An answer without rows (code 7) shows the "no data" image.
+ */
+public class IasPostingsFragment extends Fragment {
+
+    RecyclerView recyclerView;
+    ProgressDialog progressDialog;
+    ImageView txtView;
+    private String strtext, strtext1;
+    IasPostingsAdapter rvAdapter;
+    ArrayList<IasPostingsPojo> dataModelArrayList;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_ias_postings, container, false);
+        txtView = (ImageView) view.findViewById(R.id.textAuthorSign);
+        progressDialog = new ProgressDialog(getActivity(), R.style.AppTheme_Dark_Dialog);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setMessage("Loading...");
+        progressDialog.show();
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+
+        strtext = getArguments().getString("edttext");
+        strtext1 = getArguments().getString("edttext1");
+        getData();
+
+        return view;
+    }
+
+    private void getData() {
+
+        String URL = Config.DATA_IASPOSTINGS + strtext;
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
+                new Response.Listener<String>() {
+
+                    @Override
+                    public void onResponse(String Response) {
+
+                        try {
+                            JSONObject obj = new JSONObject(Response);
+
+                            dataModelArrayList = new ArrayList<IasPostingsPojo>();
+
+                            // Code 7 carries no "data": the JSONException shows the "no data" image.
+                            JSONArray dataArray = obj.getJSONArray("data");
+
+                            for (int i = 0; i < dataArray.length(); i++) {
+
+                                IasPostingsPojo playerModel = new IasPostingsPojo();
+                                JSONObject dataobj = dataArray.getJSONObject(i);
+                                playerModel.setPost_name(dataobj.getString("post_name"));
+                                playerModel.setFrom_date(dataobj.getString("from_date"));
+                                playerModel.setTo_date(dataobj.getString("to_date"));
+
+                                dataModelArrayList.add(playerModel);
+                            }
+                            progressDialog.dismiss();
+
+                            rvAdapter = new IasPostingsAdapter(getActivity().getApplicationContext(), dataModelArrayList);
+                            recyclerView.setAdapter(rvAdapter);
+                            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.number_of_grid_items)));
+
+                        } catch (JSONException e) {
+                            progressDialog.dismiss();
+                            txtView.setVisibility(View.VISIBLE);
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        progressDialog.dismiss();
+                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("user_details", Context.MODE_PRIVATE).edit();
+                        editor.clear();
+                        editor.commit();
+                        Intent intent = new Intent(getActivity(), MainLogin.class);
+                        startActivity(intent);
+                        Toast.makeText(getActivity(), "Session Timed Out", Toast.LENGTH_SHORT).show();
+                    }
+                }
+        ) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                HashMap<String, String> headers = new HashMap<String, String>();
+                headers.put("Authorization", "bearer " + strtext1);
+                return headers;
+            }
+        };
+
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.add(stringRequest);
+    }
 }
