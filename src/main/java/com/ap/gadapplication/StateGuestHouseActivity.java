@@ -123,8 +123,7 @@ public class StateGuestHouseActivity extends AppCompatActivity {
         value = prf.getString("username", null);
 
 
-        // 2018 and 2019 are always offered. A later year is added only when the screen is created
-        // on January 1 of that year, because the list is rebuilt on every onCreate.
+        // 2018 and 2019 are always offered, and each year from 2020 to 2024 from its January 1 on.
         year.add("2018");
         year.add("2019");
 
@@ -135,20 +134,10 @@ public class StateGuestHouseActivity extends AppCompatActivity {
         full = dateFormat.format(date);
         Log.d("sgh_debug", full);
 
-        if (full.equalsIgnoreCase("2020-01-01")) {
-            year.add("2020");
-        }
-        if (full.equalsIgnoreCase("2021-01-01")) {
-            year.add("2021");
-        }
-        if (full.equalsIgnoreCase("2022-01-01")) {
-            year.add("2022");
-        }
-        if (full.equalsIgnoreCase("2023-01-01")) {
-            year.add("2023");
-        }
-        if (full.equalsIgnoreCase("2024-01-01")) {
-            year.add("2024");
+        for (int y = 2020; y <= 2024; y++) {
+            if (full.compareTo(y + "-01-01") >= 0) {
+                year.add(String.valueOf(y));
+            }
         }
 
         allocatedlength = (TextView) findViewById(R.id.length);

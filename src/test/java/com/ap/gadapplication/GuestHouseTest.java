@@ -1,0 +1,127 @@
+package com.ap.gadapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuestHouseTest {
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.server();
+        token = TestSupport.login();
+    }
+
+    /** StateGuestHouseFrag with HomeActivity's arguments, its counts for 15/03/2024 shown. */
+    private View stateGuestHouse() throws Exception {
+        StateGuestHouseFrag fragment = new StateGuestHouseFrag();
+        Bundle args = new Bundle();
+        args.putString("edttext", token);
+        args.putString("curdate", "15/03/2024");
+        args.putString("sgh", "GH-001");
+        fragment.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View chart = fragment.getView().findViewById(R.id.barchart);
+        assertTrue(TestSupport.waitFor(() -> chart.getContentDescription() != null));
+        return fragment.getView();
+    }
+
+    private static boolean laidOut(RecyclerView list) {
+        return list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void stateGuestHouseShowsTheCountsOfItsGuestHouseOnTheDate() throws Exception {
+        View view = stateGuestHouse();
+        assertEquals("7", ((TextView) view.findViewById(R.id.totalroomsno)).getText().toString());
+        assertEquals("3", ((TextView) view.findViewById(R.id.occupiedno)).getText().toString());
+        assertEquals("4", ((TextView) view.findViewById(R.id.vacantno)).getText().toString());
+        assertEquals("TOTAL 7, OCCUPIED 3, VACANT 4", view.findViewById(R.id.barchart).getContentDescription().toString());
+    }
+
+    @Test
+    public void occupiedPanelListsTheOccupiedRoomsAndATapShowsTheGuest() throws Exception {
+        stateGuestHouse().findViewById(R.id.occ).performClick();
+        Intent intent = TestSupport.nextActivity();
+        assertEquals(GuestHouse.class.getName(), intent.getComponent().getClassName());
+        // The panel passes today's date: of GH-001's stays only the open one (room 101) covers it.
+        GuestHouse rooms = Robolectric.buildActivity(GuestHouse.class, intent).setup().get();
+        RecyclerView list = rooms.findViewById(R.id.recycler);
+        assertTrue(TestSupport.waitFor(() -> laidOut(list)));
+        assertEquals(1, list.getChildCount());
+        assertEquals("Room No: | 101 | Type: | Suite | Guest: | K. Ramana Rao | ", TestSupport.text(list.getChildAt(0)));
+
+        list.getChildAt(0).performClick();
+        Intent details = TestSupport.nextActivity();
+        assertEquals(StateGuestFullList.class.getName(), details.getComponent().getClassName());
+        StateGuestFullList guest = Robolectric.buildActivity(StateGuestFullList.class, details).setup().get();
+        String text = TestSupport.text(guest.findViewById(android.R.id.content));
+        for (String line : new String[] {"Floor & Room No | Ground Floor & 101 |", "Guest Name | K. Ramana Rao |",
+                "Designation | Chairman State Finance Commission |", "Date of Arrival | 10/11/2023 |",
+                "Date of Departure |  |", "Category | State Guest |", "Remarks | Allotted until further orders |"}) {
+            assertTrue(text, text.contains(line));
+        }
+    }
+
+    /** Taps the field, then the item in the picker it opens; returns the items offered. */
+    private static List<Object> pick(StateGuestHouseActivity screen, int field, String item) {
+        screen.findViewById(field).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(R.id.list_selection);
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            items.add(list.getAdapter().getItem(i));
+        }
+        int position = items.indexOf(item);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return items;
+    }
+
+    @Test
+    public void stateGuestsListsAMonthsOrdersAndAMonthWithNoneShowsNoData() throws Exception {
+        StateGuestHouseActivity screen = Robolectric.buildActivity(StateGuestHouseActivity.class).setup().get();
+        pick(screen, R.id.et_month, "March");
+        assertEquals(Arrays.asList("2018", "2019", "2020", "2021", "2022", "2023", "2024"),
+                pick(screen, R.id.et_year, "2024"));
+        screen.findViewById(R.id.filter).performClick();
+        RecyclerView list = screen.findViewById(R.id.recycler);
+        assertTrue(TestSupport.waitFor(() -> laidOut(list)));
+        assertEquals("Guests Visited :3", ((TextView) screen.findViewById(R.id.length)).getText().toString());
+        String text = TestSupport.text(list);
+        for (String guest : new String[] {"Sri E. Singh, Chief Minister of Punjab",
+                "Sri F. Das, Speaker of Assam Legislative Assembly", "Smt G. Patil, Governor of Goa"}) {
+            assertTrue(text, text.contains("Guests: | " + guest + " |"));
+        }
+
+        pick(screen, R.id.et_month, "February");
+        screen.findViewById(R.id.filter).performClick();
+        View image = screen.findViewById(R.id.textAuthorSign);
+        assertTrue(TestSupport.waitFor(() -> image.getVisibility() == View.VISIBLE));
+        assertEquals("No data found", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, list.getVisibility());
+    }
+}
