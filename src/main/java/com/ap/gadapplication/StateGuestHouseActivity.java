@@ -134,10 +134,20 @@ public class StateGuestHouseActivity extends AppCompatActivity {
         full = dateFormat.format(date);
         Log.d("sgh_debug", full);
 
-        for (int y = 2020; y <= 2024; y++) {
-            if (full.compareTo(y + "-01-01") >= 0) {
-                year.add(String.valueOf(y));
-            }
+        if (full.compareTo("2020-01-01") >= 0) {
+            year.add("2020");
+        }
+        if (full.compareTo("2021-01-01") >= 0) {
+            year.add("2021");
+        }
+        if (full.compareTo("2022-01-01") >= 0) {
+            year.add("2022");
+        }
+        if (full.compareTo("2023-01-01") >= 0) {
+            year.add("2023");
+        }
+        if (full.compareTo("2024-01-01") >= 0) {
+            year.add("2024");
         }
 
         allocatedlength = (TextView) findViewById(R.id.length);
