@@ -52,7 +52,8 @@ public class HomeTest {
         assertEquals(Transport.class.getName(), TestSupport.nextActivity().getComponent().getClassName());
 
         TestSupport.tapRow(tiles, 0);
-        assertTrue(TestSupport.waitFor(() -> shown() instanceof Attendence));
+        // the fragment's answer comes before Back, as a user waits for it
+        assertTrue(TestSupport.waitFor(() -> shown() instanceof Attendence && !ShadowDialog.getLatestDialog().isShowing()));
         assertEquals(token, shown().getArguments().getString("token"));
         assertEquals(View.GONE, tiles.getVisibility());
         home.getOnBackPressedDispatcher().onBackPressed();
