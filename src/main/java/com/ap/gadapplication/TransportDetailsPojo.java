@@ -38,10 +38,6 @@ public class TransportDetailsPojo {
         this.allottedname = allottedname;
     }
 
-    public String getRemarks() {
-        return remarks;
-    }
-
     public void setRemarks(String remarks) {
         this.remarks = remarks;
     }

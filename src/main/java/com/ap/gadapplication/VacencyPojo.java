@@ -38,10 +38,6 @@ public class VacencyPojo {
         this.status = status;
     }
 
-    public String getCadre_name() {
-        return cadre_name;
-    }
-
     public void setCadre_name(String cadre_name) {
         this.cadre_name = cadre_name;
     }
