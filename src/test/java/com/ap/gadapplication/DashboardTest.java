@@ -8,16 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import lecho.lib.hellocharts.model.PieChartData;
 import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.view.PieChartView;
 
@@ -39,17 +35,6 @@ public class DashboardTest {
         token = TestSupport.login();
     }
 
-    private static View host(Fragment fragment, String... args) {
-        Bundle bundle = new Bundle();
-        for (int i = 0; i < args.length; i += 2) {
-            bundle.putString(args[i], args[i + 1]);
-        }
-        fragment.setArguments(bundle);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.getView();
-    }
-
     /** The pie's slices as "label=value", once the answer has replaced the chart's first data. */
     private static String slices(View root, int chartId, String total) throws Exception {
         PieChartView chart = root.findViewById(chartId);
@@ -65,9 +50,9 @@ public class DashboardTest {
     @Test
     public void attendanceChartsDrawTheCountsOfTheirSnapshot() throws Exception {
         assertEquals("Present Before 11AM: 6=6;Absent Before 11AM: 4=4;Onduty Before 11AM: 2=2;",
-                slices(host(new Attendence(), "token", token), R.id.chart, "12"));
+                slices(TestSupport.host(new Attendence(), "token", token), R.id.chart, "12"));
         assertEquals("Present 5PM: 7=7;Absent 5PM: 1=1;Onduty 5PM: 4=4;",
-                slices(host(new Attendence2(), "token", token), R.id.chart1, "12"));
+                slices(TestSupport.host(new Attendence2(), "token", token), R.id.chart1, "12"));
     }
 
     private static RecyclerView rows(View root, int count) throws Exception {
@@ -79,7 +64,7 @@ public class DashboardTest {
 
     @Test
     public void conferencesOfTheCategoryWithinTheDatesAreListedWithTheirDate() throws Exception {
-        View root = host(new ConferenceFragment(), "cat", "1", "fromdate", "01/03/2025", "todate", "15/03/2025");
+        View root = TestSupport.host(new ConferenceFragment(), "cat", "1", "fromdate", "01/03/2025", "todate", "15/03/2025");
         RecyclerView recycler = rows(root, 3);
         String all = TestSupport.text(recycler);
         assertFalse(all, all.contains("Budget preparation"));       // 20/03: after the range
@@ -101,7 +86,7 @@ public class DashboardTest {
 
     @Test
     public void inspectionsOnARangeWithNoneShowTheNoDataImage() throws Exception {
-        View root = host(new InspectionFragment(), "cat", "1", "fromdate", "01/01/2025", "todate", "31/01/2025");
+        View root = TestSupport.host(new InspectionFragment(), "cat", "1", "fromdate", "01/01/2025", "todate", "31/01/2025");
         View image = root.findViewById(R.id.textAuthorSign);
         assertTrue(TestSupport.waitFor(() -> image.getVisibility() == View.VISIBLE));
         assertEquals(null, ((RecyclerView) root.findViewById(R.id.recycler)).getAdapter());
@@ -109,7 +94,7 @@ public class DashboardTest {
 
     @Test
     public void grievancesInProgressAreListedAndATapShowsOne() throws Exception {
-        View root = host(new Inprogressfragment(), "edttext", token);
+        View root = TestSupport.host(new Inprogressfragment(), "edttext", token);
         RecyclerView recycler = rows(root, 3);
         String all = TestSupport.text(recycler);
         for (String name : List.of("K. Ramesh", "M. Sailaja", "P. Anand")) {

@@ -3,26 +3,19 @@ package com.ap.gadapplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,17 +30,10 @@ public class GuestHouseTest {
 
     /** StateGuestHouseFrag with HomeActivity's arguments, its counts for 15/03/2024 shown. */
     private View stateGuestHouse() throws Exception {
-        StateGuestHouseFrag fragment = new StateGuestHouseFrag();
-        Bundle args = new Bundle();
-        args.putString("edttext", token);
-        args.putString("curdate", "15/03/2024");
-        args.putString("sgh", "GH-001");
-        fragment.setArguments(args);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        View chart = fragment.getView().findViewById(R.id.barchart);
+        View view = TestSupport.host(new StateGuestHouseFrag(), "edttext", token, "curdate", "15/03/2024", "sgh", "GH-001");
+        View chart = view.findViewById(R.id.barchart);
         assertTrue(TestSupport.waitFor(() -> chart.getContentDescription() != null));
-        return fragment.getView();
+        return view;
     }
 
     private static boolean laidOut(RecyclerView list) {
@@ -87,26 +73,12 @@ public class GuestHouseTest {
         }
     }
 
-    /** Taps the field, then the item in the picker it opens; returns the items offered. */
-    private static List<Object> pick(StateGuestHouseActivity screen, int field, String item) {
-        screen.findViewById(field).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog.findViewById(R.id.list_selection);
-        List<Object> items = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            items.add(list.getAdapter().getItem(i));
-        }
-        int position = items.indexOf(item);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        return items;
-    }
-
     @Test
     public void stateGuestsListsAMonthsOrdersAndAMonthWithNoneShowsNoData() throws Exception {
         StateGuestHouseActivity screen = Robolectric.buildActivity(StateGuestHouseActivity.class).setup().get();
-        pick(screen, R.id.et_month, "March");
+        TestSupport.pick(screen.findViewById(R.id.et_month), "March");
         assertEquals(Arrays.asList("2018", "2019", "2020", "2021", "2022", "2023", "2024"),
-                pick(screen, R.id.et_year, "2024"));
+                TestSupport.pick(screen.findViewById(R.id.et_year), "2024"));
         screen.findViewById(R.id.filter).performClick();
         RecyclerView list = screen.findViewById(R.id.recycler);
         assertTrue(TestSupport.waitFor(() -> laidOut(list)));
@@ -117,7 +89,7 @@ public class GuestHouseTest {
             assertTrue(text, text.contains("Guests: | " + guest + " |"));
         }
 
-        pick(screen, R.id.et_month, "February");
+        TestSupport.pick(screen.findViewById(R.id.et_month), "February");
         screen.findViewById(R.id.filter).performClick();
         View image = screen.findViewById(R.id.textAuthorSign);
         assertTrue(TestSupport.waitFor(() -> image.getVisibility() == View.VISIBLE));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -118,15 +117,10 @@ public class OfficersTest {
 
     @Test
     public void vacantPostsOfTheChosenServiceAreListedAndCounted() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        OfficersNotallowtedfragment vacant = new OfficersNotallowtedfragment();
-        Bundle args = new Bundle();
-        args.putString("edttext", RuntimeEnvironment.getApplication()
+        View vacant = TestSupport.host(new OfficersNotallowtedfragment(), "edttext", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("user_details", 0).getString("username", null));
-        vacant.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, vacant).commitNow();
-        TextView total = vacant.getView().findViewById(R.id.length);
-        RecyclerView list = vacant.getView().findViewById(R.id.recycler);
+        TextView total = vacant.findViewById(R.id.length);
+        RecyclerView list = vacant.findViewById(R.id.recycler);
 
         assertTrue(TestSupport.waitFor(() -> "Total Officers Vacant :4".equals(total.getText().toString())));
         assertTrue(TestSupport.waitFor(() -> TestSupport.text(list).contains("Commissioner Industries")));
@@ -135,7 +129,7 @@ public class OfficersTest {
                 && shown.contains("Collector Krishna"));
         assertFalse(shown, shown.contains("Secretary GAD") || shown.contains("Collector Guntur"));
 
-        Spinner services = vacant.getView().findViewById(R.id.spinner1);
+        Spinner services = vacant.findViewById(R.id.spinner1);
         services.setSelection(1);
         assertTrue(TestSupport.waitFor(() -> "Total Officers Vacant :1".equals(total.getText().toString())));
         assertTrue(TestSupport.waitFor(() -> TestSupport.text(list).contains("Superintendent of Police Guntur")));

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,24 +69,11 @@ public class TransportTest {
         assertEquals(0, rows.getAdapter().getItemCount());
     }
 
-    /** Picks an entry of the month or year picker by its text, as a tap on that row does. */
-    private static void pick(View field, String entry) {
-        field.performClick();
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_selection);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i).equals(entry)) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                return;
-            }
-        }
-        throw new AssertionError(entry + " is not offered");
-    }
-
     private static Billing billingFor(String month, String year) {
         Billing billing = Robolectric.buildActivity(Billing.class,
                 new Intent().putExtra("alist1", "AP39P0101")).setup().get();
-        pick(billing.findViewById(R.id.et_month), month);
-        pick(billing.findViewById(R.id.et_year), year);
+        TestSupport.pick(billing.findViewById(R.id.et_month), month);
+        TestSupport.pick(billing.findViewById(R.id.et_year), year);
         billing.findViewById(R.id.filter).performClick();
         return billing;
     }
