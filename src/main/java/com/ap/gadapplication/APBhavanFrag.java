@@ -47,6 +47,7 @@ public class APBhavanFrag extends Fragment {
     TextView tv1, tv2, tv3;
     private String stateguesthouse, stateguesthouse1, stateguesthouse2;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
     View view;
     String format;
     private String strtext1;
@@ -78,7 +79,7 @@ public class APBhavanFrag extends Fragment {
         occ.setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramView) {
                 Intent	intent= new Intent(getActivity(), GuestHouse.class);
-                intent.putExtra("id","GH-004");
+                intent.putExtra("id",strtext2);
                 intent.putExtra("ids", "OCCUPIED");
                 intent.putExtra("curdate",format);
                 startActivity(intent);
@@ -87,7 +88,7 @@ public class APBhavanFrag extends Fragment {
         vac.setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramView) {
                 Intent	intent= new Intent(getActivity(), GuestHouse.class);
-                intent.putExtra("id","GH-004");
+                intent.putExtra("id",strtext2);
                 intent.putExtra("ids", "VACANT");
                 intent.putExtra("curdate",format);
                 startActivity(intent);
@@ -124,7 +125,11 @@ public class APBhavanFrag extends Fragment {
             BarChart barChart = (BarChart) view.findViewById(R.id.barchart);
 
             ArrayList<BarEntry> barEntries = new ArrayList<>();
-            barEntries.add(new BarEntry(Float.parseFloat(stateguesthouse), 0));
+            try {
+                barEntries.add(new BarEntry(Float.parseFloat(stateguesthouse), 0));
+                }catch (NumberFormatException e){
+                barEntries.add(new BarEntry(Float.parseFloat(String.valueOf(number)), 0));
+            }
             try {
                 if (stateguesthouse2 != null) {
                     barEntries.add(new BarEntry(Float.parseFloat(stateguesthouse2), 1));
@@ -184,9 +189,16 @@ public class APBhavanFrag extends Fragment {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // An answer still on its way is dropped with the view, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+    }
 }

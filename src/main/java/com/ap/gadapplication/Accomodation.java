@@ -55,6 +55,7 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
     RelativeLayout tot,occ,vac;
     SharedPreferences prf;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
     String  type;
 
     //JSON Array
@@ -234,6 +235,7 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
 
 
                         } catch (JSONException e) {
+                            progressDialog.dismiss();
                             e.printStackTrace();
                         }
                     }
@@ -266,7 +268,7 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
 
         //Creating a request queue
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         //Adding request to the queue
         requestQueue.add(stringRequest);
     }
@@ -347,5 +349,13 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
 
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An answer still on its way is dropped with the screen, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

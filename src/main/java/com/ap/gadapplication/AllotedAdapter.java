@@ -17,13 +17,15 @@ import java.util.List;
 
 /**
  * Lists VacencyPojo rows as employee name, post and year, and filters them by employee name.
- * Filtering replaces dataModelArrayList itself, so every later bind, count and click reads the
- * filtered list.
+ * Filtering searches fullList and swaps in its result on the main thread, so every later bind,
+ * count and click reads the filtered list.
  */
 public class AllotedAdapter extends RecyclerView.Adapter<AllotedAdapter.MyViewHolder> implements Filterable {
     private Context ctx;
     private LayoutInflater inflater;
     private ArrayList<VacencyPojo> dataModelArrayList;
+    // unfiltered list, used as the source for every filter pass
+    private ArrayList<VacencyPojo> fullList;
     private  AllotedAdapter.OnItemClickListener onItemClickListener;
 
 
@@ -34,6 +36,7 @@ public class AllotedAdapter extends RecyclerView.Adapter<AllotedAdapter.MyViewHo
     public AllotedAdapter(Context ctx, ArrayList<VacencyPojo> dataModelArrayList){
         inflater = LayoutInflater.from(ctx);
         this.dataModelArrayList = dataModelArrayList;
+        this.fullList = dataModelArrayList;
     }
 
     @Override
@@ -69,19 +72,20 @@ public class AllotedAdapter extends RecyclerView.Adapter<AllotedAdapter.MyViewHo
             empname = (TextView) itemView.findViewById(R.id.empname);
             postname = (TextView) itemView.findViewById(R.id.postname);
             year = (Button) itemView.findViewById(R.id.year);
-
+            itemView.setOnClickListener(this);
         }
 
 
         /**
-         * setOnItemClickListener must be called before a click reaches here, because the listener
-         * is used without a null check. The position can be RecyclerView.NO_POSITION (-1) while a
-         * layout change is pending.
+         * A tap does nothing until setOnItemClickListener is called. The position can be
+         * RecyclerView.NO_POSITION (-1) while a layout change is pending.
          */
         @Override
         public void onClick(View v) {
 
-            onItemClickListener.onItemClick(dataModelArrayList, getAdapterPosition());
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(dataModelArrayList, getAdapterPosition());
+            }
 
         }
     }
@@ -103,11 +107,12 @@ public class AllotedAdapter extends RecyclerView.Adapter<AllotedAdapter.MyViewHo
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty()) {
-                    dataModelArrayList= dataModelArrayList;
+                    filterResults.values = fullList;
                 } else {
                     List<VacencyPojo> filteredList = new ArrayList<>();
-                    for (VacencyPojo row : dataModelArrayList) {
+                    for (VacencyPojo row : fullList) {
 
                         // name match condition
                         if (row.getEmp_name().toLowerCase().contains(charString.toLowerCase())) {
@@ -115,11 +120,9 @@ public class AllotedAdapter extends RecyclerView.Adapter<AllotedAdapter.MyViewHo
                         }
                     }
 
-                    dataModelArrayList = (ArrayList<VacencyPojo>) filteredList;
+                    filterResults.values = filteredList;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = dataModelArrayList;
                 return filterResults;
             }
 

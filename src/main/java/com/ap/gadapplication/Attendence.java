@@ -77,6 +77,7 @@ public class Attendence extends Fragment {
     int  absentBefore11Count;
     ImageView txtView;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
     private Activity mActivity;
     private Context mContext;
 
@@ -136,7 +137,7 @@ public class Attendence extends Fragment {
                             List pieData = new ArrayList<>();
                             // Slices are sized by their share of the sum: 80, 15 and 5 draw as
                             // 80%, 15% and 5%. A non-numeric count throws NumberFormatException,
-                            // which the JSONException catch does not handle.
+                            // which ends in the catch as a malformed body does.
                             pieData.add(new SliceValue(Float.parseFloat(extraValue2), present).setLabel("Present Before 11AM: "+extraValue2));
                             pieData.add(new SliceValue(Float.parseFloat(extraValue3), absent).setLabel("Absent Before 11AM: "+extraValue3));
                             pieData.add(new SliceValue(Float.parseFloat(extraValue4), onduty).setLabel("Onduty Before 11AM: "+extraValue4));
@@ -149,7 +150,7 @@ public class Attendence extends Fragment {
 
 
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             // A malformed body leaves the chart empty and shows the textAuthorSign
                             // image in its place.
                             progressDialog.dismiss();
@@ -183,8 +184,16 @@ public class Attendence extends Fragment {
         };
 
         // A new RequestQueue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // An answer still on its way is dropped with the view, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

@@ -85,6 +85,7 @@ public class Attendence2 extends Fragment {
     String total;
     String onDuty;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
 
     @Nullable
     @Override
@@ -140,7 +141,7 @@ public class Attendence2 extends Fragment {
 
                             // Each slice takes its share of the sum: 60, 30 and 10 draw as 60%,
                             // 30% and 10%. A non-numeric count throws NumberFormatException, which
-                            // the JSONException catch does not handle.
+                            // ends in the catch as a malformed body does.
                             pieDatas.add(new SliceValue(Float.parseFloat(presentCount), present).setLabel("Present 5PM: "+presentCount));
                             pieDatas.add(new SliceValue(Float.parseFloat(absentCount), absent).setLabel("Absent 5PM: "+absentCount));
                             pieDatas.add(new SliceValue(Float.parseFloat(onDuty), onduty).setLabel("Onduty 5PM: "+onDuty));
@@ -151,7 +152,7 @@ public class Attendence2 extends Fragment {
                             progressDialog.dismiss();
 
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             // INVISIBLE keeps the chart's space in the layout while the
                             // textAuthorSign image shows in its place.
                             pieChartViews.setVisibility(View.INVISIBLE);
@@ -185,8 +186,16 @@ public class Attendence2 extends Fragment {
         };
 
         // Each call builds its own RequestQueue, so calling charts() again starts another queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // An answer still on its way is dropped with the view, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

@@ -74,6 +74,7 @@ public class Billing extends AppCompatActivity {
     List<String> year=new ArrayList<>();
     Button filter;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
     private String full;
     private Bundle bundle;
     private String lakshman;
@@ -147,6 +148,10 @@ public class Billing extends AppCompatActivity {
         {
             year.add("2024");
         }
+        for (int next = 2025; full.compareTo(next + "-01-01") >= 0; next++)
+        {
+            year.add(String.valueOf(next));
+        }
 
         et_month=(EditText)findViewById(R.id.et_month);
         et_year=(EditText)findViewById(R.id.et_year);
@@ -198,6 +203,8 @@ public class Billing extends AppCompatActivity {
         });
         txtView= (ImageView) findViewById(R.id.textAuthorSign);
         linnn=(LinearLayout) findViewById(R.id.linnn);
+        // One queue serves every tap on filter.
+        requestQueue = Volley.newRequestQueue(this);
         recyclerView=(RecyclerView) findViewById(R.id.recycler);
     }
 
@@ -460,7 +467,6 @@ public class Billing extends AppCompatActivity {
                 return headers;
             }
         };
-        RequestQueue requestQueue= Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -488,5 +494,11 @@ public class Billing extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An answer still on its way is dropped with the screen, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+    }
 }

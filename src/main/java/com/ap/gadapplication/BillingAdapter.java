@@ -22,17 +22,21 @@ import java.util.List;
 public class BillingAdapter extends RecyclerView.Adapter<BillingAdapter.MyViewHolder> implements Filterable
 {
     private ArrayList<BillingPojo> dataModelArrayList;
+    // unfiltered list, used as the source for every filter pass
+    private ArrayList<BillingPojo> fullList;
     private LayoutInflater inflater;
     private Context ctx;
     private OnItemClickListener onItemClickListener;
     LinearLayout linn;
 
     /**
-     * Keeps the caller's list by reference, and the filter later replaces it. ctx is not stored.
+     * Keeps the caller's list by reference as the full list; the filter later replaces the shown
+     * one. ctx is not stored.
      */
     public BillingAdapter(Context ctx, ArrayList<BillingPojo> dataModelArrayList){
         inflater = LayoutInflater.from(ctx);
         this.dataModelArrayList = dataModelArrayList;
+        this.fullList = dataModelArrayList;
     }
 
     @Override
@@ -100,14 +104,15 @@ public class BillingAdapter extends RecyclerView.Adapter<BillingAdapter.MyViewHo
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // An empty query keeps the current list as it is. Any other text narrows it.
+                // An empty query brings back the full list. Any other text narrows it.
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
 
                 if (charString.isEmpty()) {
-                    dataModelArrayList = dataModelArrayList;
+                    filterResults.values = fullList;
                 } else {
                     List<BillingPojo> filteredList = new ArrayList<>();
-                    for (BillingPojo u : dataModelArrayList)
+                    for (BillingPojo u : fullList)
                     {
                         // Case-insensitive substring match. For example, the query "ab12" keeps
                         // "KA01AB1234".
@@ -117,11 +122,9 @@ public class BillingAdapter extends RecyclerView.Adapter<BillingAdapter.MyViewHo
                         }
                     }
 
-                    dataModelArrayList = (ArrayList<BillingPojo>) filteredList;
+                    filterResults.values = filteredList;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = dataModelArrayList;
                 return filterResults;
             }
 

@@ -37,6 +37,7 @@ public class ConferenceFragment extends Fragment {
     MeetingAdapter rvAdapter;
     ObjVipReport playerModel;
     RecyclerView recyclerView;
+    RequestQueue requestQueue;
     ImageView txtView;
     String fromdate1;
     private String todate;
@@ -153,10 +154,16 @@ public class ConferenceFragment extends Fragment {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // An answer still on its way is dropped with the view, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+    }
 }

@@ -3,9 +3,9 @@ package com.ap.gadapplication;
 public class Config {
 
    // Server base url
-    public static final String URL = System.getProperty("gad.url", "http://admin-portal.example/");
+    public static final String URL = System.getProperty("gad.url", "https://admin-portal.example/");
     // File tracker base url
-    public static final String FILETRACKER = System.getProperty("gad.filetracker", "http://filetracker.example:8787/");
+    public static final String FILETRACKER = System.getProperty("gad.filetracker", "https://filetracker.example:8787/");
 	 public static final String LOGINs = URL + "GReq/token";
     public static final String LOGIN = URL + "token";
 	

@@ -41,6 +41,7 @@ public class Department extends AppCompatActivity {
     int white = Color.parseColor("#ffffff");
     TextView txt1,txt2,txt3,txt4,txt5,txt6;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
     String requestUrl;
     String token,fromDate,toDate,deptCode;
 
@@ -133,8 +134,15 @@ public class Department extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An answer still on its way is dropped with the screen, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+    }
 }

@@ -73,6 +73,8 @@ public class FAQActivity extends AppCompatActivity {
 
     ProgressDialog progressDialog;
 
+    RequestQueue requestQueue;
+
     SharedPreferences prf;
 
     String value,value1;
@@ -207,7 +209,7 @@ public class FAQActivity extends AppCompatActivity {
 
         if(s5.equals("3")) {
 
-            toolbar.setTitle(selecteditem +" Waiting for Posting)");
+            toolbar.setTitle(selecteditem +" Waiting for Posting");
         }
     }
 
@@ -359,7 +361,7 @@ public class FAQActivity extends AppCompatActivity {
             };
 
             // A new queue is created on each call.
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            requestQueue = Volley.newRequestQueue(this);
 
             requestQueue.add(stringRequest);
 
@@ -419,6 +421,8 @@ public class FAQActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
         menuInflater.inflate(R.menu.menu, menu);
+        // Bound here, so that the first tap on the item already opens the search bar.
+        searchView.setMenuItem(menu.findItem(R.id.main_find_friends));
         return true;
     }
 
@@ -468,5 +472,11 @@ public class FAQActivity extends AppCompatActivity {
         }
     };
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An answer still on its way is dropped with the screen, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+    }
 }

@@ -39,6 +39,7 @@ public class IasPromotionsFragment  extends Fragment {
     RecyclerView recyclerView;
     AlertDialog.Builder builder;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
     String name;
     String value;
     private String cat;
@@ -158,7 +159,15 @@ public class IasPromotionsFragment  extends Fragment {
             }
         };;
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // An answer still on its way is dropped with the view, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

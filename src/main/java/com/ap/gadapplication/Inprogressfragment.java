@@ -35,6 +35,7 @@ public class Inprogressfragment  extends Fragment {
 
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
     String name;
     String value;
     private String cat;
@@ -151,7 +152,15 @@ public class Inprogressfragment  extends Fragment {
             }
         };;
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // An answer still on its way is dropped with the view, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

@@ -36,6 +36,7 @@ public class InspectionFragment extends Fragment {
 
     ObjVipReport playerModel;
     RecyclerView recyclerView;
+    RequestQueue requestQueue;
     MeetingAdapter rvAdapter;
     ArrayList<ObjVipReport> dataModelArrayList;
     ImageView txtView;
@@ -161,8 +162,15 @@ public class InspectionFragment extends Fragment {
             }
         };;
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // An answer still on its way is dropped with the view, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+    }
 }

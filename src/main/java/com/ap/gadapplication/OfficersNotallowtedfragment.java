@@ -42,6 +42,7 @@ public class OfficersNotallowtedfragment  extends Fragment implements AdapterVie
     private Spinner spinner;
     String name;
     RecyclerView recyclerView;
+    RequestQueue requestQueue;
     ArrayList< VacencyPojo> dataModelArrayList;
     AllotedAdapter rvAdapter;
     @Nullable
@@ -53,6 +54,8 @@ public class OfficersNotallowtedfragment  extends Fragment implements AdapterVie
         students = new ArrayList<>();
         spinner = (Spinner) v.findViewById(R.id.spinner1);
         spinner.setOnItemSelectedListener(this);
+        // One queue serves the service types and every selection's postings.
+        requestQueue = Volley.newRequestQueue(getActivity());
         getspinnerdata();
 
         Bundle bundle = this.getArguments();
@@ -87,7 +90,6 @@ public class OfficersNotallowtedfragment  extends Fragment implements AdapterVie
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }
@@ -181,9 +183,15 @@ public class OfficersNotallowtedfragment  extends Fragment implements AdapterVie
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // An answer still on its way is dropped with the view, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+    }
 }

@@ -41,7 +41,7 @@ public class StateGuestAdapter extends RecyclerView.Adapter<StateGuestAdapter.My
         inflater = LayoutInflater.from(ctx);
         this.dataModelArrayList = dataModelArrayList;
         // Both fields start as the same list object. Filtering only swaps the dataModelArrayList
-        // reference and never alters fullList.
+        // reference, on the main thread, and never alters fullList.
         this.fullList = dataModelArrayList;
     }
 
@@ -82,7 +82,7 @@ public class StateGuestAdapter extends RecyclerView.Adapter<StateGuestAdapter.My
 
             year = (TextView) itemView.findViewById(R.id.year);
             cadrename = (TextView) itemView.findViewById(R.id.cadrename);
-
+            itemView.setOnClickListener(this);
 
 
         }
@@ -91,8 +91,10 @@ public class StateGuestAdapter extends RecyclerView.Adapter<StateGuestAdapter.My
         @Override
         public void onClick(View view) {
 
-            //pass the current list and the clicked position to the listener
-            onItemClickListener.onItemClick(dataModelArrayList, getAdapterPosition());
+            //pass the current list and the clicked position to the listener, once one is set
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(dataModelArrayList, getAdapterPosition());
+            }
         }
     }
 
@@ -118,9 +120,10 @@ public class StateGuestAdapter extends RecyclerView.Adapter<StateGuestAdapter.My
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                FilterResults filterResults = new FilterResults();
                 // An empty query restores the whole list.
                 if (charString.isEmpty()) {
-                    dataModelArrayList = fullList;
+                    filterResults.values = fullList;
                 } else {
                     List<StateGuestHousePojo> filteredList = new ArrayList<>();
                     for (StateGuestHousePojo row : fullList) {
@@ -129,10 +132,8 @@ public class StateGuestAdapter extends RecyclerView.Adapter<StateGuestAdapter.My
                             filteredList.add(row);
                         }
                     }
-                    dataModelArrayList = (ArrayList<StateGuestHousePojo>) filteredList;
+                    filterResults.values = filteredList;
                 }
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = dataModelArrayList;
                 return filterResults;
             }
 

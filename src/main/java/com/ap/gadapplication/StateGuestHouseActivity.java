@@ -72,6 +72,7 @@ public class StateGuestHouseActivity extends AppCompatActivity {
     String value;
     String data;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
     private String full;
     ArrayList<StateGuestHousePojo> dataModelArrayList;
     String[] month = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October"
@@ -123,7 +124,7 @@ public class StateGuestHouseActivity extends AppCompatActivity {
         value = prf.getString("username", null);
 
 
-        // 2018 and 2019 are always offered, and each year from 2020 to 2024 from its January 1 on.
+        // 2018 and 2019 are always offered, and each later year from its January 1 on.
         year.add("2018");
         year.add("2019");
 
@@ -149,12 +150,17 @@ public class StateGuestHouseActivity extends AppCompatActivity {
         if (full.compareTo("2024-01-01") >= 0) {
             year.add("2024");
         }
+        for (int next = 2025; full.compareTo(next + "-01-01") >= 0; next++) {
+            year.add(String.valueOf(next));
+        }
 
         allocatedlength = (TextView) findViewById(R.id.length);
         et_month = (EditText) findViewById(R.id.et_month);
         et_year = (EditText) findViewById(R.id.et_year);
         filter = (Button) findViewById(R.id.filter);
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        // One queue serves every tap on filter.
+        requestQueue = Volley.newRequestQueue(this);
 
         et_month.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -227,11 +233,11 @@ public class StateGuestHouseActivity extends AppCompatActivity {
                             playerModel.setGuestS_DETAILS(dataobj.getString("guestS_DETAILS"));
                             playerModel.setPlaceS_TO_VISIT(dataobj.getString("placeS_TO_VISIT"));
                             playerModel.setFroM_TO_DATES(dataobj.getString("froM_TO_DATES"));
-                            progressDialog.dismiss();
                             dataModelArrayList.add(playerModel);
                             Log.d("sgh_data", String.valueOf(dataModelArrayList));
 
                         }
+                        progressDialog.dismiss();
                         allocatedlength.setText("Guests Visited :" + String.valueOf(dataModelArrayList.size()));
                         recyclerView.setVisibility(View.VISIBLE);
                         txtView.setVisibility(View.INVISIBLE);
@@ -287,7 +293,6 @@ public class StateGuestHouseActivity extends AppCompatActivity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -472,5 +477,13 @@ public class StateGuestHouseActivity extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An answer still on its way is dropped with the screen, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

@@ -50,6 +50,8 @@ public class StateGuestHouseFrag extends Fragment {
     View view;
 
     ProgressDialog progressDialog;
+
+    RequestQueue requestQueue;
     private String strtext;
     private String stateguesthouse;
     private String stateguesthouse1;
@@ -101,8 +103,8 @@ public class StateGuestHouseFrag extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), GuestHouse.class);
-                // The id extra is the fixed "GH-001" and is not taken from the "sgh" argument.
-                intent.putExtra("id", "GH-001");
+                // The id extra is the guest house of the "sgh" argument.
+                intent.putExtra("id", strtext2);
                 intent.putExtra("ids", "Occupied");
                 intent.putExtra("curdate", format);
                 startActivity(intent);
@@ -113,7 +115,7 @@ public class StateGuestHouseFrag extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), GuestHouse.class);
-                intent.putExtra("id", "GH-001");
+                intent.putExtra("id", strtext2);
                 intent.putExtra("ids", "Vacant");
                 intent.putExtra("curdate", format);
                 startActivity(intent);
@@ -150,10 +152,13 @@ public class StateGuestHouseFrag extends Fragment {
 
                             BarChart chart = (BarChart) view.findViewById(R.id.barchart);
                             ArrayList<BarEntry> BARENTRY = new ArrayList<>();
-                            // Unlike the other two counts, the total is parsed without a fallback.
-                            // A NumberFormatException here is not caught by the JSONException
-                            // handler.
-                            BARENTRY.add(new BarEntry(Float.parseFloat(stateguesthouse), 0));
+                            // Like the other two counts, the total falls back to zero.
+                            try {
+                                BARENTRY.add(new BarEntry(Float.parseFloat(stateguesthouse), 0));
+                            } catch (NumberFormatException nfe) {
+                                // use zero when the count is not a number
+                                BARENTRY.add(new BarEntry(Float.parseFloat(String.valueOf(number)), 0));
+                            }
                             try {
                                 if (stateguesthouse2 != null) {
                                     BARENTRY.add(new BarEntry(Float.parseFloat(stateguesthouse2), 1));
@@ -220,9 +225,17 @@ public class StateGuestHouseFrag extends Fragment {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
 
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // An answer still on its way is dropped with the view, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -45,6 +46,7 @@ public class Transport extends AppCompatActivity {
     private RecyclerView recyclerView;
     private TransportAdapter adapter;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
     SharedPreferences prf;
     String value;
     /**
@@ -259,7 +261,8 @@ public class Transport extends AppCompatActivity {
 
 
         // Adding request to request queue
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -309,5 +312,13 @@ public class Transport extends AppCompatActivity {
             startActivity(nextScreen);
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An answer still on its way is dropped with the screen, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

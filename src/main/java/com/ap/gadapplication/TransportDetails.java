@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -51,6 +52,7 @@ public class TransportDetails extends AppCompatActivity {
     SharedPreferences prf;
     AlertDialog.Builder builder;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
     int white= Color.parseColor("#ffffff");
     ImageView authorSign;
     String value;
@@ -247,7 +249,8 @@ public class TransportDetails extends AppCompatActivity {
 
         };
         // add it to the RequestQueue
-        Volley.newRequestQueue(this).add(request);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(request);
 
     }
 
@@ -274,5 +277,13 @@ public class TransportDetails extends AppCompatActivity {
             startActivity(nextScreen);
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An answer still on its way is dropped with the screen, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

@@ -23,6 +23,8 @@ public class TransportDetailsAdapter extends RecyclerView.Adapter<TransportDetai
         implements Filterable {
     LinearLayout linn;
     private ArrayList<TransportDetailsPojo> dataModelArrayList;
+    // unfiltered list, used as the source for every filter pass
+    private ArrayList<TransportDetailsPojo> fullList;
     private LayoutInflater inflater;
     private TransportDetailsAdapter.OnItemClickListener onItemClickListener;
     private Context ctx;
@@ -34,6 +36,7 @@ public class TransportDetailsAdapter extends RecyclerView.Adapter<TransportDetai
 
         inflater = LayoutInflater.from(ctx);
         this.dataModelArrayList = dataModelArrayList;
+        this.fullList = dataModelArrayList;
     }
 
     @Override
@@ -101,12 +104,13 @@ public class TransportDetailsAdapter extends RecyclerView.Adapter<TransportDetai
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty()) {
 
-                    dataModelArrayList = dataModelArrayList;
+                    filterResults.values = fullList;
                 } else {
                     List<TransportDetailsPojo> filteredList = new ArrayList<>();
-                    for (TransportDetailsPojo row : dataModelArrayList) {
+                    for (TransportDetailsPojo row : fullList) {
 
                         // A row matches when its registration number contains the query, ignoring
                         // case. For example, a query of "ab" matches "XAB12".
@@ -115,13 +119,10 @@ public class TransportDetailsAdapter extends RecyclerView.Adapter<TransportDetai
                         }
                     }
 
-                    // The adapter's list field is replaced by the matches here, so each later
-                    // query searches only the previous result.
-                    dataModelArrayList = (ArrayList<TransportDetailsPojo>) filteredList;
+                    // Each query searches the full list, not the previous result.
+                    filterResults.values = filteredList;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = dataModelArrayList;
                 return filterResults;
             }
 

@@ -3,6 +3,7 @@ package com.ap.gadapplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +112,17 @@ public class DashboardTest {
         assertTrue(shown, shown.contains("Name | M. Sailaja | Designation | Section Officer | Category | Pay Fixation | "
                 + "Request owned by | Finance Section | Received date | 15/01/2025 | Request for | "
                 + "Revision of pay on promotion | Status | In Progress | "));
+    }
+
+    /** Each fragment leaves before its answer, a refusal or rows, is handled: the answer reaches no fragment. */
+    @Test
+    public void anAnswerAfterTheFragmentIsGoneIsDropped() throws Exception {
+        String[] vip = {"cat", "1", "fromdate", "01/03/2025", "todate", "31/03/2025"};
+        TestSupport.leaveBeforeTheAnswer(new Attendence(), "token", "stale");
+        TestSupport.leaveBeforeTheAnswer(new Attendence2(), "token", "stale");
+        TestSupport.leaveBeforeTheAnswer(new Inprogressfragment(), "edttext", token);
+        TestSupport.leaveBeforeTheAnswer(new InspectionFragment(), vip);
+        TestSupport.leaveBeforeTheAnswer(new ConferenceFragment(), vip);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

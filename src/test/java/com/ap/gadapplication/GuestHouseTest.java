@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Arrays;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,12 +71,22 @@ public class GuestHouseTest {
         }
     }
 
+    /** The panels list the rooms of the guest house each fragment shows. */
+    @Test
+    public void panelsListTheRoomsOfTheirOwnGuestHouse() throws Exception {
+        TestSupport.host(new StateGuestHouseFrag(), "edttext", token, "curdate", "15/03/2024", "sgh", "GH-004")
+                .findViewById(R.id.vac).performClick();
+        assertEquals("GH-004", TestSupport.nextActivity().getStringExtra("id"));
+        TestSupport.host(new APBhavanFrag(), "edttext", token, "curdate", "15/03/2024", "apb", "GH-001")
+                .findViewById(R.id.occ).performClick();
+        assertEquals("GH-001", TestSupport.nextActivity().getStringExtra("id"));
+    }
+
     @Test
     public void stateGuestsListsAMonthsOrdersAndAMonthWithNoneShowsNoData() throws Exception {
         StateGuestHouseActivity screen = Robolectric.buildActivity(StateGuestHouseActivity.class).setup().get();
         TestSupport.pick(screen.findViewById(R.id.et_month), "March");
-        assertEquals(Arrays.asList("2018", "2019", "2020", "2021", "2022", "2023", "2024"),
-                TestSupport.pick(screen.findViewById(R.id.et_year), "2024"));
+        assertEquals(TestSupport.years(), TestSupport.pick(screen.findViewById(R.id.et_year), "2024"));
         screen.findViewById(R.id.filter).performClick();
         RecyclerView list = screen.findViewById(R.id.recycler);
         assertTrue(TestSupport.waitFor(() -> laidOut(list)));
@@ -88,6 +96,12 @@ public class GuestHouseTest {
                 "Sri F. Das, Speaker of Assam Legislative Assembly", "Smt G. Patil, Governor of Goa"}) {
             assertTrue(text, text.contains("Guests: | " + guest + " |"));
         }
+        StateGuestAdapter orders = (StateGuestAdapter) list.getAdapter();
+        TestSupport.tapRow(list, 2);                     // no listener is set: nothing happens
+        String[] tapped = new String[1];
+        orders.setOnItemClickListener((rows, position) -> tapped[0] = rows.get(position).getGuestS_DETAILS());
+        TestSupport.tapRow(list, 2);
+        assertEquals("Smt G. Patil, Governor of Goa", tapped[0]);
 
         TestSupport.pick(screen.findViewById(R.id.et_month), "February");
         screen.findViewById(R.id.filter).performClick();

@@ -128,11 +128,27 @@ public class OfficersTest {
         assertTrue(shown, shown.contains("Special Chief Secretary Finance") && shown.contains("Collector Kurnool")
                 && shown.contains("Collector Krishna"));
         assertFalse(shown, shown.contains("Secretary GAD") || shown.contains("Collector Guntur"));
+        assertEquals(1, TestSupport.filter(list.getAdapter(), "priya"));
+        assertEquals(4, TestSupport.filter(list.getAdapter(), ""));
+        AllotedAdapter posts = (AllotedAdapter) list.getAdapter();
+        TestSupport.tapRow(list, 0);                     // no listener is set: nothing happens
+        String[] tapped = new String[1];
+        posts.setOnItemClickListener((rows, position) -> tapped[0] = rows.get(position).getPost_name());
+        TestSupport.tapRow(list, 0);
+        assertEquals(((TextView) list.getChildAt(0).findViewById(R.id.postname)).getText().toString(), tapped[0]);
 
         Spinner services = vacant.findViewById(R.id.spinner1);
         services.setSelection(1);
         assertTrue(TestSupport.waitFor(() -> "Total Officers Vacant :1".equals(total.getText().toString())));
         assertTrue(TestSupport.waitFor(() -> TestSupport.text(list).contains("Superintendent of Police Guntur")));
         assertFalse(TestSupport.text(list).contains("Commissioner Industries"));
+    }
+
+    /** The vacant posts and promotions leave before their answers are handled: the answers reach no fragment. */
+    @Test
+    public void anAnswerAfterTheFragmentIsGoneIsDropped() throws Exception {
+        String token = RuntimeEnvironment.getApplication().getSharedPreferences("user_details", 0).getString("username", null);
+        TestSupport.leaveBeforeTheAnswer(new OfficersNotallowtedfragment(), "edttext", token);
+        TestSupport.leaveBeforeTheAnswer(new IasPromotionsFragment(), "edttext", "E101", "edttext1", token);
     }
 }

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Year;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -95,6 +97,12 @@ final class TestSupport {
         return false;
     }
 
+    /** Filters the adapter as a search would (here at once); returns the number of rows shown then. */
+    static int filter(RecyclerView.Adapter<?> adapter, String query) {
+        ((Filterable) adapter).getFilter().filter(query);
+        return adapter.getItemCount();
+    }
+
     /** The next activity started, once one is, or null. */
     static Intent nextActivity() throws InterruptedException {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -128,6 +136,16 @@ final class TestSupport {
         return fragment.getView();
     }
 
+    /** Shows the fragment and removes it at once, then runs the main looper for half a second while its answer comes. */
+    static void leaveBeforeTheAnswer(Fragment fragment, String... args) throws InterruptedException {
+        host(fragment, args);
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** Taps the field, then the entry in the selection dialog it opens; returns the entries offered. */
     static List<Object> pick(View field, String entry) {
         field.performClick();
@@ -142,6 +160,15 @@ final class TestSupport {
         }
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         return entries;
+    }
+
+    /** The years a year picker offers: 2018 to the current year. */
+    static List<Object> years() {
+        List<Object> years = new ArrayList<>();
+        for (int year = 2018; year <= Year.now().getValue(); year++) {
+            years.add(String.valueOf(year));
+        }
+        return years;
     }
 
     /** All the text shown below a view, joined with " | ". */

@@ -56,6 +56,9 @@ public class TransportTest {
         assertTrue(makeYear.isShowing());
         assertEquals("Make/Year", shadowOf(makeYear).getTitle().toString());
         assertEquals("Toyota Innova, 2016", shadowOf(makeYear).getMessage().toString());
+
+        assertEquals(1, TestSupport.filter(rows.getAdapter(), "0104"));
+        assertEquals(3, TestSupport.filter(rows.getAdapter(), ""));
     }
 
     /** The to-be-condemned tile counts 0: its empty list must not leave "Loading..." up. */
@@ -73,7 +76,7 @@ public class TransportTest {
         Billing billing = Robolectric.buildActivity(Billing.class,
                 new Intent().putExtra("alist1", "AP39P0101")).setup().get();
         TestSupport.pick(billing.findViewById(R.id.et_month), month);
-        TestSupport.pick(billing.findViewById(R.id.et_year), year);
+        assertEquals(TestSupport.years(), TestSupport.pick(billing.findViewById(R.id.et_year), year));
         billing.findViewById(R.id.filter).performClick();
         return billing;
     }
@@ -100,6 +103,9 @@ public class TransportTest {
         assertFalse(shown, shown.contains("/04/2024"));
         assertNotNull(ShadowDialog.getLatestDialog());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        assertEquals(0, TestSupport.filter(totals.getAdapter(), "AP39P0102"));
+        assertEquals(1, TestSupport.filter(totals.getAdapter(), ""));
     }
 
     /** No bills in January 2019: the server answers code 7, and "Loading..." must still go. */
