@@ -44,6 +44,7 @@ public class AccomodationList extends AppCompatActivity {
     int white = Color.parseColor("#ffffff");
     SharedPreferences prf;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
     RecyclerView recyclerView;
     ImageView txtView;
     ArrayList<RoomPojo> dataModelArrayList;
@@ -178,7 +179,7 @@ public class AccomodationList extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -220,5 +221,13 @@ public class AccomodationList extends AppCompatActivity {
             startActivity(new Intent(this, MainLogin.class));
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An answer still on its way is dropped with the screen, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -45,6 +46,7 @@ public class FileStatus extends AppCompatActivity {
     String filecode, status, statuss, input, token;
     SharedPreferences prf;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
     ImageView txtView;
     int white = Color.parseColor("#ffffff");
 
@@ -166,7 +168,8 @@ public class FileStatus extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(request);
     }
 
     @Override
@@ -185,5 +188,13 @@ public class FileStatus extends AppCompatActivity {
             startActivity(new Intent(FileStatus.this, MainLogin.class));
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An answer still on its way is dropped with the screen, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

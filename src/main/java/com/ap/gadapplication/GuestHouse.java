@@ -44,6 +44,7 @@ public class GuestHouse extends AppCompatActivity {
     int white = Color.parseColor("#ffffff");
     SharedPreferences prf;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
     RecyclerView recyclerView;
     ImageView txtView;
     ArrayList<StateGuestpojo> dataModelArrayList;
@@ -181,7 +182,7 @@ public class GuestHouse extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -224,5 +225,13 @@ public class GuestHouse extends AppCompatActivity {
             startActivity(new Intent(this, MainLogin.class));
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An answer still on its way is dropped with the screen, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

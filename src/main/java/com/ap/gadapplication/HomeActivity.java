@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -57,6 +58,7 @@ public class HomeActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     private AlbumsAdapter5 adapter;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
     SharedPreferences prf;
     String value;
     Dialog dg;
@@ -115,6 +117,8 @@ public class HomeActivity extends AppCompatActivity {
         // The tiles hide while a fragment is shown, and come back when Back pops it.
         getSupportFragmentManager().addOnBackStackChangedListener(() -> recyclerView.setVisibility(
                 getSupportFragmentManager().getBackStackEntryCount() == 0 ? View.VISIBLE : View.GONE));
+        // One queue serves every picker.
+        requestQueue = Volley.newRequestQueue(this);
         prepareAlbums();
     }
 
@@ -322,7 +326,7 @@ public class HomeActivity extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /** A date picker titled title; the chosen date goes to then as dd/MM/yyyy. */
@@ -353,5 +357,13 @@ public class HomeActivity extends AppCompatActivity {
             startActivity(new Intent(HomeActivity.this, MainLogin.class));
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An answer still on its way is dropped with the screen, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

@@ -39,6 +39,7 @@ public class IasPostingsFragment extends Fragment {
 
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
     ImageView txtView;
     private String strtext, strtext1;
     IasPostingsAdapter rvAdapter;
@@ -122,7 +123,15 @@ public class IasPostingsFragment extends Fragment {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // An answer still on its way is dropped with the view, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

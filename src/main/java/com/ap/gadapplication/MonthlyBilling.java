@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -45,6 +46,7 @@ public class MonthlyBilling extends AppCompatActivity {
     SharedPreferences prf;
     String token, regno, year, month;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
     private ArrayList<BillingPojo> dataModelArrayList;
     private MonthlyBillingAdapter rvAdapter;
     int white = Color.parseColor("#ffffff");
@@ -169,7 +171,8 @@ public class MonthlyBilling extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(request);
     }
 
     @Override
@@ -188,5 +191,13 @@ public class MonthlyBilling extends AppCompatActivity {
             startActivity(new Intent(MonthlyBilling.this, MainLogin.class));
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An answer still on its way is dropped with the screen, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

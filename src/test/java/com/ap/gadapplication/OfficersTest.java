@@ -144,11 +144,12 @@ public class OfficersTest {
         assertFalse(TestSupport.text(list).contains("Commissioner Industries"));
     }
 
-    /** The vacant posts and promotions leave before their answers are handled: the answers reach no fragment. */
+    /** The vacant posts, postings and promotions leave before their answers are handled: the answers reach no fragment. */
     @Test
     public void anAnswerAfterTheFragmentIsGoneIsDropped() throws Exception {
         String token = RuntimeEnvironment.getApplication().getSharedPreferences("user_details", 0).getString("username", null);
         TestSupport.leaveBeforeTheAnswer(new OfficersNotallowtedfragment(), "edttext", token);
+        TestSupport.leaveBeforeTheAnswer(new IasPostingsFragment(), "edttext", "E101", "edttext1", token);
         TestSupport.leaveBeforeTheAnswer(new IasPromotionsFragment(), "edttext", "E101", "edttext1", token);
     }
 }
