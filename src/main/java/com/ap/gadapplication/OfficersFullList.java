@@ -86,7 +86,7 @@ public class OfficersFullList extends AppCompatActivity {
             }
         });
         Toolbar toolbrdummy = null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbrdummy = (Toolbar) findViewById(R.id.toolbar_support);
 
         } else {

@@ -60,7 +60,7 @@ public class Splash extends Activity {
 
 
                                 try {
-                                    pref = getSharedPreferences("user_details", 0);
+                                    pref = getSharedPreferences("user_details", MODE_PRIVATE);
                                     // A missing "islogin" key returns null, so the equals call
                                     // throws and the catch below opens the login screen.
                                     value = pref.getString("islogin", null);
@@ -108,7 +108,7 @@ public class Splash extends Activity {
 
                 // Any network or HTTP error wipes every user_details entry. The next launch then
                 // finds no login flag and goes to login.
-                prf = getSharedPreferences("user_details", 0);
+                prf = getSharedPreferences("user_details", MODE_PRIVATE);
                 SharedPreferences.Editor edit = prf.edit();
                 edit.clear();
                 // commit writes synchronously, so the cleared state is stored before MainLogin
