@@ -66,12 +66,12 @@ public class APBhavanFrag extends Fragment {
         SimpleDateFormat curFormater = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         Date dateObj = new Date();
         format = curFormater.format(dateObj);
-        this.tv1 = ((TextView) view.findViewById(R.id.totalroomsno));
-        this.tv2 = ((TextView) view.findViewById(R.id.occupiedno));
-        this.tv3 = ((TextView) view.findViewById(R.id.vacantno));
-        this.tot = ((RelativeLayout) view.findViewById(R.id.tot));
-        this.occ = ((RelativeLayout) view.findViewById(R.id.occ));
-        this.vac = ((RelativeLayout) view.findViewById(R.id.vac));
+        this.tv1 = view.findViewById(R.id.totalroomsno);
+        this.tv2 = view.findViewById(R.id.occupiedno);
+        this.tv3 = view.findViewById(R.id.vacantno);
+        this.tot = view.findViewById(R.id.tot);
+        this.occ = view.findViewById(R.id.occ);
+        this.vac = view.findViewById(R.id.vac);
         strtext = getArguments().getString("edttext");
         strtext1 = getArguments().getString("curdate");
         strtext2 = getArguments().getString("apb");
@@ -122,7 +122,7 @@ public class APBhavanFrag extends Fragment {
 
                             tv3.setText(stateguesthouse1);
 
-            BarChart barChart = (BarChart) view.findViewById(R.id.barchart);
+            BarChart barChart = view.findViewById(R.id.barchart);
 
             ArrayList<BarEntry> barEntries = new ArrayList<>();
             try {

@@ -18,7 +18,7 @@ public class AboutUS extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_support);
+        Toolbar toolbar = findViewById(R.id.toolbar_support);
         toolbar.setTitle("About Us");
         toolbar.setTitleTextColor(white);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.backnav));

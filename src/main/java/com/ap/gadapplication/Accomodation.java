@@ -93,23 +93,23 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
-        this.tot = ((RelativeLayout) findViewById(R.id.tot));
-        this.occ = ((RelativeLayout) findViewById(R.id.occ));
-        this.vac = ((RelativeLayout) findViewById(R.id.vac));
+        this.tot = findViewById(R.id.tot);
+        this.occ = findViewById(R.id.occ);
+        this.vac = findViewById(R.id.vac);
 
         progressDialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
-        textViewName = (TextView) findViewById(R.id.totalroomsno);
-        textViewCourse = (TextView) findViewById(R.id.occupiedno);
-        textViewCourse1 = (TextView) findViewById(R.id.occupied);
-        textViewSession = (TextView) findViewById(R.id.vacantno);
-        textViewSession1 = (TextView) findViewById(R.id.vacant);
+        textViewName = findViewById(R.id.totalroomsno);
+        textViewCourse = findViewById(R.id.occupiedno);
+        textViewCourse1 = findViewById(R.id.occupied);
+        textViewSession = findViewById(R.id.vacantno);
+        textViewSession1 = findViewById(R.id.vacant);
 
         occ.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
 
         Toolbar toolbar = null;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            toolbar = (Toolbar) findViewById(R.id.toolbar_support);
+            toolbar = findViewById(R.id.toolbar_support);
 
         }
         toolbar.setTitle("Accomodation");
@@ -166,7 +166,7 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
         //Initializing the ArrayList
         studentss = new ArrayList<String>();
 
-        spinner2 = (Spinner) findViewById(R.id.spinner2);
+        spinner2 = findViewById(R.id.spinner2);
         spinner2.setOnItemSelectedListener(this);
 
 
@@ -187,7 +187,7 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
             textViewCourse.setText(cat2);
             textViewSession.setText(cat3);
 
-            BarChart chart = (BarChart) findViewById(R.id.barchart);
+            BarChart chart = findViewById(R.id.barchart);
 
             ArrayList<BarEntry> barEntries = new ArrayList<>();
             BarEntry bar1 = new BarEntry(Float.parseFloat(cat1), 0);

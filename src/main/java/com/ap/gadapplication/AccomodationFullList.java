@@ -55,12 +55,12 @@ public class AccomodationFullList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_accomodation_full_list);
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
         Toolbar toolbar = null;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            toolbar = (Toolbar) findViewById(R.id.toolbar_support);
+            toolbar = findViewById(R.id.toolbar_support);
 
         }
         toolbar.setTitle("Accomodation details");
@@ -90,13 +90,13 @@ public class AccomodationFullList extends AppCompatActivity {
         alist5 = extras.getString("alist5");
         alist6 = extras.getString("alist6");
         alist7 = extras.getString("alist7");
-        TextView textView = (TextView) findViewById(R.id.bfnov);
-        TextView textView1 = (TextView) findViewById(R.id.deptv);
-        TextView textView2 = (TextView) findViewById(R.id.roomnov);
-        TextView textView3 = (TextView) findViewById(R.id.roomtypev);
-        TextView textView4 = (TextView) findViewById(R.id.roomcatv);
-        TextView textView5 = (TextView) findViewById(R.id.allotedv);
-        TextView textView6 = (TextView) findViewById(R.id.roomamm);
+        TextView textView = findViewById(R.id.bfnov);
+        TextView textView1 = findViewById(R.id.deptv);
+        TextView textView2 = findViewById(R.id.roomnov);
+        TextView textView3 = findViewById(R.id.roomtypev);
+        TextView textView4 = findViewById(R.id.roomcatv);
+        TextView textView5 = findViewById(R.id.allotedv);
+        TextView textView6 = findViewById(R.id.roomamm);
         textView.setText(alist1);
         textView1.setText(alist2);
         textView2.setText(alist3);

@@ -79,7 +79,7 @@ public class AccomodationList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_accomodation_list);
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
         progressDialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
@@ -87,8 +87,8 @@ public class AccomodationList extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        txtView = (ImageView) findViewById(R.id.textAuthorSign);
+        recyclerView = findViewById(R.id.recycler);
+        txtView = findViewById(R.id.textAuthorSign);
 
         // cat is the room category id, dept the status (RS002 occupied, RS003 vacant) and dept1 its
         // label. The "token" extra is the stored token read below; the vacant panel's "bname" is
@@ -100,7 +100,7 @@ public class AccomodationList extends AppCompatActivity {
         prf = getSharedPreferences("user_details", MODE_PRIVATE);
         value = prf.getString("username", null);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_support);
+        Toolbar toolbar = findViewById(R.id.toolbar_support);
         toolbar.setTitle(dept1 + " Rooms");
         toolbar.setTitleTextColor(white);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.backnav));

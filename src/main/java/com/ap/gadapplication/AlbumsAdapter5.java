@@ -34,8 +34,8 @@ public class AlbumsAdapter5 extends RecyclerView.Adapter<AlbumsAdapter5.MyViewHo
          */
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+            title = view.findViewById(R.id.title);
+            thumbnail = view.findViewById(R.id.thumbnail);
         }
     }
 

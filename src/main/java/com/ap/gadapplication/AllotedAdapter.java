@@ -69,9 +69,9 @@ public class AllotedAdapter extends RecyclerView.Adapter<AllotedAdapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            empname = (TextView) itemView.findViewById(R.id.empname);
-            postname = (TextView) itemView.findViewById(R.id.postname);
-            year = (Button) itemView.findViewById(R.id.year);
+            empname = itemView.findViewById(R.id.empname);
+            postname = itemView.findViewById(R.id.postname);
+            year = itemView.findViewById(R.id.year);
             itemView.setOnClickListener(this);
         }
 

@@ -94,7 +94,7 @@ public class Attendence extends Fragment {
         // getArguments() must not be null. A missing "token" gives null, which is then sent as
         // "bearer null".
         value = getArguments().getString("token");
-        txtView=(ImageView)view.findViewById(R.id.textAuthorSign);
+        txtView=view.findViewById(R.id.textAuthorSign);
         progressDialog = new ProgressDialog(getActivity(),
                 R.style.AppTheme_Dark_Dialog);
         progressDialog.setIndeterminate(true);

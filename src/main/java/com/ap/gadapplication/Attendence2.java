@@ -93,8 +93,8 @@ public class Attendence2 extends Fragment {
 
         view = inflater.inflate(R.layout.activity_attendence1, container, false);
         // The chart is found here, before the request, so the catch below can hide it.
-        pieChartViews = (PieChartView) view.findViewById(R.id.chart1);
-        txtView=(ImageView)view.findViewById(R.id.textAuthorSign);
+        pieChartViews = view.findViewById(R.id.chart1);
+        txtView=view.findViewById(R.id.textAuthorSign);
         // getArguments() must not be null. A missing "token" gives null, which is then sent as
         // "bearer null".
         value = getArguments().getString("token");

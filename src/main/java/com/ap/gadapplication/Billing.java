@@ -115,7 +115,7 @@ public class Billing extends AppCompatActivity {
         // bearer value in every report request, and it is null if nothing was stored.
         prf = getSharedPreferences("user_details", MODE_PRIVATE);
         username = prf.getString("username", null);
-        recyclerView = (RecyclerView)findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         // The launching intent must carry extras. With no extras bundle this line throws, and a
         // missing "alist1" leaves value null, so no row will match in getData.
         value=getIntent().getExtras().getString("alist1");
@@ -153,9 +153,9 @@ public class Billing extends AppCompatActivity {
             year.add(String.valueOf(next));
         }
 
-        et_month=(EditText)findViewById(R.id.et_month);
-        et_year=(EditText)findViewById(R.id.et_year);
-        filter=(Button)findViewById(R.id.filter);
+        et_month=findViewById(R.id.et_month);
+        et_year=findViewById(R.id.et_year);
+        filter=findViewById(R.id.filter);
         et_month.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -201,11 +201,11 @@ public class Billing extends AppCompatActivity {
                 finish();
             }
         });
-        txtView= (ImageView) findViewById(R.id.textAuthorSign);
-        linnn=(LinearLayout) findViewById(R.id.linnn);
+        txtView= findViewById(R.id.textAuthorSign);
+        linnn=findViewById(R.id.linnn);
         // One queue serves every tap on filter.
         requestQueue = Volley.newRequestQueue(this);
-        recyclerView=(RecyclerView) findViewById(R.id.recycler);
+        recyclerView=findViewById(R.id.recycler);
     }
 
     /**
@@ -218,9 +218,9 @@ public class Billing extends AppCompatActivity {
         dg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dg.setContentView(R.layout.selection);
 
-        TextView tv = (TextView) dg.findViewById(R.id.tv_selecion_header);
+        TextView tv = dg.findViewById(R.id.tv_selecion_header);
 
-        lv_list = (ListView) dg.findViewById(R.id.list_selection);
+        lv_list = dg.findViewById(R.id.list_selection);
         tv.setText("Select Month");
         for (int i = 0; i < lv_list.getChildCount(); i++) {
             ((TextView) lv_list.getChildAt(i)).setTextColor(getResources().getColor(R.color.text));
@@ -311,9 +311,9 @@ public class Billing extends AppCompatActivity {
         dg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dg.setContentView(R.layout.selection);
 
-        TextView tv = (TextView) dg.findViewById(R.id.tv_selecion_header);
+        TextView tv = dg.findViewById(R.id.tv_selecion_header);
 
-        lv_list = (ListView) dg.findViewById(R.id.list_selection);
+        lv_list = dg.findViewById(R.id.list_selection);
         tv.setText("Select Year");
         for (int i = 0; i < lv_list.getChildCount(); i++) {
             ((TextView) lv_list.getChildAt(i)).setTextColor(getResources().getColor(R.color.text));

@@ -65,9 +65,9 @@ public class BillingAdapter extends RecyclerView.Adapter<BillingAdapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            empname= (TextView) itemView.findViewById(R.id.name);
-            postname= (TextView)itemView.findViewById(R.id.bookid);
-            year= (TextView)itemView.findViewById(R.id.status);
+            empname= itemView.findViewById(R.id.name);
+            postname= itemView.findViewById(R.id.bookid);
+            year= itemView.findViewById(R.id.status);
 
             empname.setOnClickListener(this);
             postname.setOnClickListener(this);

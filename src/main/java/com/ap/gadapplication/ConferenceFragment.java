@@ -50,8 +50,8 @@ public class ConferenceFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View convertView = inflater.inflate(R.layout.fragment_meeting, container, false);
-        recyclerView = (RecyclerView) convertView.findViewById(R.id.recycler);
-        txtView= (ImageView) convertView.findViewById(R.id.textAuthorSign);
+        recyclerView = convertView.findViewById(R.id.recycler);
+        txtView= convertView.findViewById(R.id.textAuthorSign);
         cat = this.getArguments().getString("cat");
         fromdate1 = this.getArguments().getString("fromdate");
        Toast.makeText(getActivity(),fromdate1,Toast.LENGTH_SHORT).show();

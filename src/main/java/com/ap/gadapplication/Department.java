@@ -67,7 +67,7 @@ public class Department extends AppCompatActivity {
         txt6 = findViewById(R.id.tv6);
         Toolbar toolbar = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            toolbar = (Toolbar) findViewById(R.id.toolbar_support);
+            toolbar = findViewById(R.id.toolbar_support);
         }
         toolbar.setTitle("Eoffice Details");
         toolbar.setTitleTextColor(white);

@@ -30,7 +30,7 @@ public class EofficegadFullList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_eofficegad_full_list);
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
         Toolbar toolbar = null;
@@ -85,13 +85,13 @@ public class EofficegadFullList extends AppCompatActivity {
 
         /**********Text views****************/
 
-        final TextView t1=(TextView)findViewById(R.id.bfnov);
-        final TextView t2=(TextView)findViewById(R.id.deptv);
-        final TextView t3=(TextView)findViewById(R.id.roomnov);
-        final TextView t4=(TextView)findViewById(R.id.roomtypev);
-        final TextView t5=(TextView)findViewById(R.id.roomcatv);
-        final TextView t6=(TextView)findViewById(R.id.allotedv);
-        final TextView t7=(TextView)findViewById(R.id.roomamm);
+        final TextView t1=findViewById(R.id.bfnov);
+        final TextView t2=findViewById(R.id.deptv);
+        final TextView t3=findViewById(R.id.roomnov);
+        final TextView t4=findViewById(R.id.roomtypev);
+        final TextView t5=findViewById(R.id.roomcatv);
+        final TextView t6=findViewById(R.id.allotedv);
+        final TextView t7=findViewById(R.id.roomamm);
 
         /****************Text view Setter***************************/
         t1.setText(value);

@@ -84,7 +84,7 @@ public class FAQActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_faq);
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
         // Shown before the request is queued. Each way the load ends dismisses it: code 7, a parse
@@ -97,15 +97,15 @@ public class FAQActivity extends AppCompatActivity {
 
         progressDialog.show ();
 
-        txtView=(TextView)findViewById(R.id.textView);
+        txtView=findViewById(R.id.textView);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
-        edt = (EditText) findViewById(R.id.searches);
+        edt = findViewById(R.id.searches);
 
-        btnSearch=(ImageButton)findViewById(R.id.button1);
+        btnSearch=findViewById(R.id.button1);
 
-        btnname=(Button)findViewById(R.id.btnname);
+        btnname=findViewById(R.id.btnname);
 
 
         searchView = findViewById(R.id.search_view);

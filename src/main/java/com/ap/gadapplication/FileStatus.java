@@ -81,8 +81,8 @@ public class FileStatus extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        txtView = (ImageView) findViewById(R.id.textAuthorSign);
+        recyclerView = findViewById(R.id.recycler);
+        txtView = findViewById(R.id.textAuthorSign);
         Bundle extras = getIntent().getExtras();
         filecode = extras.getString("filecode");
         status = extras.getString("status");
@@ -91,7 +91,7 @@ public class FileStatus extends AppCompatActivity {
 
         Toolbar toolbar = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            toolbar = (Toolbar) findViewById(R.id.toolbar_support);
+            toolbar = findViewById(R.id.toolbar_support);
         }
         toolbar.setTitle(statuss);
         toolbar.setTitleTextColor(white);

@@ -49,11 +49,11 @@ public class FileStatusAdapter extends RecyclerView.Adapter<FileStatusAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            empname = (TextView) itemView.findViewById(R.id.empname);
-            postname = (TextView) itemView.findViewById(R.id.postname);
-            pending = (TextView) itemView.findViewById(R.id.pendingfiles);
-            forwarded = (TextView) itemView.findViewById(R.id.forwardedfiles);
-            received = (TextView) itemView.findViewById(R.id.receivedfiles);
+            empname = itemView.findViewById(R.id.empname);
+            postname = itemView.findViewById(R.id.postname);
+            pending = itemView.findViewById(R.id.pendingfiles);
+            forwarded = itemView.findViewById(R.id.forwardedfiles);
+            received = itemView.findViewById(R.id.receivedfiles);
             itemView.setOnClickListener(this);
         }
 

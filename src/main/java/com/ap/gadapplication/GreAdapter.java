@@ -52,10 +52,10 @@ public class GreAdapter extends RecyclerView.Adapter<GreAdapter.MyViewHolder> {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tv_name);
-            designation = (TextView) itemView.findViewById(R.id.tv_name1);
-            category = (TextView) itemView.findViewById(R.id.tv_name2);
-            received = (TextView) itemView.findViewById(R.id.tv_name3);
+            name = itemView.findViewById(R.id.tv_name);
+            designation = itemView.findViewById(R.id.tv_name1);
+            category = itemView.findViewById(R.id.tv_name2);
+            received = itemView.findViewById(R.id.tv_name3);
 
             itemView.setOnClickListener(this);
             name.setOnClickListener(this);

@@ -79,7 +79,7 @@ public class GuestHouse extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guest_house);
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
         progressDialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
@@ -87,8 +87,8 @@ public class GuestHouse extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        txtView = (ImageView) findViewById(R.id.textAuthorSign);
+        recyclerView = findViewById(R.id.recycler);
+        txtView = findViewById(R.id.textAuthorSign);
 
         // id is the guest house, ids the state ("Occupied" or "Vacant", in any case) and curdate
         // the date, dd/MM/yyyy.
@@ -99,7 +99,7 @@ public class GuestHouse extends AppCompatActivity {
         prf = getSharedPreferences("user_details", MODE_PRIVATE);
         value = prf.getString("username", null);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_support);
+        Toolbar toolbar = findViewById(R.id.toolbar_support);
         toolbar.setTitle("Guest House Rooms");
         toolbar.setTitleTextColor(white);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.backnav));

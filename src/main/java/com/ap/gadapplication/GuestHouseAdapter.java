@@ -48,9 +48,9 @@ public class GuestHouseAdapter extends RecyclerView.Adapter<GuestHouseAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            roomno = (TextView) itemView.findViewById(R.id.roomno);
-            roomtype = (TextView) itemView.findViewById(R.id.roomtype);
-            guest = (TextView) itemView.findViewById(R.id.guest);
+            roomno = itemView.findViewById(R.id.roomno);
+            roomtype = itemView.findViewById(R.id.roomtype);
+            guest = itemView.findViewById(R.id.guest);
 
             itemView.setOnClickListener(this);
         }

@@ -93,12 +93,12 @@ public class HomeActivity extends AppCompatActivity {
         prf = getSharedPreferences("user_details", MODE_PRIVATE);
         value = prf.getString("username", null);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_support);
+        Toolbar toolbar = findViewById(R.id.toolbar_support);
         toolbar.setTitle("GAD Dashboard");
         toolbar.setTitleTextColor(white);
         setSupportActionBar(toolbar);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         albumList = new ArrayList<>();
         adapter = new AlbumsAdapter5(this, albumList);
         recyclerView.setLayoutManager(new GridLayoutManager(this, getResources().getInteger(R.integer.number_of_grid_itemsss)));
@@ -291,9 +291,9 @@ public class HomeActivity extends AppCompatActivity {
                             dg = new Dialog(HomeActivity.this);
                             dg.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dg.setContentView(R.layout.selection);
-                            TextView tv = (TextView) dg.findViewById(R.id.tv_selecion_header);
+                            TextView tv = dg.findViewById(R.id.tv_selecion_header);
                             tv.setText(title);
-                            ListView lv_list = (ListView) dg.findViewById(R.id.list_selection);
+                            ListView lv_list = dg.findViewById(R.id.list_selection);
                             lv_list.setAdapter(new ArrayAdapter<>(getApplicationContext(), R.layout.list_adapter, R.id.tv_list_adapetr, labels));
                             lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override

@@ -44,9 +44,9 @@ public class IasPostingsAdapter extends RecyclerView.Adapter<IasPostingsAdapter.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            postname = (TextView) itemView.findViewById(R.id.postname);
-            fromdate = (TextView) itemView.findViewById(R.id.fromdate);
-            todate = (TextView) itemView.findViewById(R.id.todate);
+            postname = itemView.findViewById(R.id.postname);
+            fromdate = itemView.findViewById(R.id.fromdate);
+            todate = itemView.findViewById(R.id.todate);
         }
     }
 }

@@ -48,12 +48,12 @@ public class IasPostingsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ias_postings, container, false);
-        txtView = (ImageView) view.findViewById(R.id.textAuthorSign);
+        txtView = view.findViewById(R.id.textAuthorSign);
         progressDialog = new ProgressDialog(getActivity(), R.style.AppTheme_Dark_Dialog);
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+        recyclerView = view.findViewById(R.id.recycler);
 
         strtext = getArguments().getString("edttext");
         strtext1 = getArguments().getString("edttext1");

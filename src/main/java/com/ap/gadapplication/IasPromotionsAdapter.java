@@ -49,10 +49,10 @@ public class IasPromotionsAdapter extends RecyclerView.Adapter<IasPromotionsAdap
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            sno = (TextView) itemView.findViewById(R.id.sno);
-            date = (TextView) itemView.findViewById(R.id.effectivedate);
-            level = (TextView) itemView.findViewById(R.id.levelname);
-            scale = (TextView) itemView.findViewById(R.id.scale);
+            sno = itemView.findViewById(R.id.sno);
+            date = itemView.findViewById(R.id.effectivedate);
+            level = itemView.findViewById(R.id.levelname);
+            scale = itemView.findViewById(R.id.scale);
 
             itemView.setOnClickListener(this);
         }

@@ -59,13 +59,13 @@ public class IasPromotionsFragment  extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ias_promotions,container,false);
-        txtView = (ImageView) view.findViewById(R.id.textAuthorSign);
+        txtView = view.findViewById(R.id.textAuthorSign);
         progressDialog = new ProgressDialog(getActivity(), R.style.AppTheme_Dark_Dialog);
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
-        allocatedlength = (TextView) view.findViewById(R.id.length);
+        recyclerView = view.findViewById(R.id.recycler);
+        allocatedlength = view.findViewById(R.id.length);
         students = new ArrayList<>();
 
         strtext = getArguments().getString("edttext");

@@ -59,8 +59,8 @@ public class Inprogressfragment  extends Fragment {
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
-        allocatedlength = (TextView) view.findViewById(R.id.length);
+        recyclerView = view.findViewById(R.id.recycler);
+        allocatedlength = view.findViewById(R.id.length);
         students = new ArrayList<>();
 
         strtext = getArguments().getString("edttext");

@@ -52,8 +52,8 @@ public class InspectionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_meeting,container,false);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
-        txtView = (ImageView) view.findViewById(R.id.textAuthorSign);
+            recyclerView = view.findViewById(R.id.recycler);
+        txtView = view.findViewById(R.id.textAuthorSign);
         cat = getArguments().getString("cat");
          fromdate1 = getArguments().getString("fromdate");
         Toast.makeText(getActivity(), fromdate1, Toast.LENGTH_SHORT).show();

@@ -33,9 +33,9 @@ public class MainLogin extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        username = (EditText) findViewById(R.id.input_username);
-        password = (EditText) findViewById(R.id.input_password);
-        login = (Button) findViewById(R.id.btn_login);
+        username = findViewById(R.id.input_username);
+        password = findViewById(R.id.input_password);
+        login = findViewById(R.id.btn_login);
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -52,10 +52,10 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            date = (TextView) itemView.findViewById(R.id.tv_name);
-            times = (TextView) itemView.findViewById(R.id.tv_name1);
-            category = (TextView) itemView.findViewById(R.id.tv_name2);
-            notice = (TextView) itemView.findViewById(R.id.tv_name3);
+            date = itemView.findViewById(R.id.tv_name);
+            times = itemView.findViewById(R.id.tv_name1);
+            category = itemView.findViewById(R.id.tv_name2);
+            notice = itemView.findViewById(R.id.tv_name3);
 
             itemView.setOnClickListener(this);
             date.setOnClickListener(this);

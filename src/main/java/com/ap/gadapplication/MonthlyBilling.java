@@ -81,13 +81,13 @@ public class MonthlyBilling extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        txtView = (ImageView) findViewById(R.id.textAuthorSign);
+        recyclerView = findViewById(R.id.recycler);
+        txtView = findViewById(R.id.textAuthorSign);
         regno = getIntent().getExtras().getString("alist1");
         year = getIntent().getExtras().getString("alist2");
         month = getIntent().getExtras().getString("alist3");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_support);
+        Toolbar toolbar = findViewById(R.id.toolbar_support);
         toolbar.setTitle(regno);
         toolbar.setTitleTextColor(white);
         Drawable mDrawable = getResources().getDrawable(R.drawable.backnav);

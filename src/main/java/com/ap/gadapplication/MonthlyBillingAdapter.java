@@ -50,11 +50,11 @@ public class MonthlyBillingAdapter extends RecyclerView.Adapter<MonthlyBillingAd
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            date = (TextView) itemView.findViewById(R.id.tv_date);
-            polType = (TextView) itemView.findViewById(R.id.tv_pol);
-            quantity = (TextView) itemView.findViewById(R.id.tv_quantity);
-            price = (TextView) itemView.findViewById(R.id.tv_price);
-            total = (TextView) itemView.findViewById(R.id.tv_total);
+            date = itemView.findViewById(R.id.tv_date);
+            polType = itemView.findViewById(R.id.tv_pol);
+            quantity = itemView.findViewById(R.id.tv_quantity);
+            price = itemView.findViewById(R.id.tv_price);
+            total = itemView.findViewById(R.id.tv_total);
             itemView.setOnClickListener(this);
         }
 

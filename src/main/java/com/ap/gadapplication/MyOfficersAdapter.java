@@ -50,8 +50,8 @@ public class MyOfficersAdapter extends RecyclerView.Adapter<MyOfficersAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            bookid = (TextView) itemView.findViewById(R.id.bookid);
+            name = itemView.findViewById(R.id.name);
+            bookid = itemView.findViewById(R.id.bookid);
 
             itemView.setOnClickListener(this);
         }

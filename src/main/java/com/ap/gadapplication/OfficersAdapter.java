@@ -63,9 +63,9 @@ public class OfficersAdapter extends RecyclerView.Adapter<OfficersAdapter.MyView
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            name = (TextView) itemView.findViewById(R.id.name);
+            name = itemView.findViewById(R.id.name);
 
-            bookid = (TextView) itemView.findViewById(R.id.bookid);
+            bookid = itemView.findViewById(R.id.bookid);
 
             rell = itemView.findViewById(R.id.rell);
 

@@ -61,11 +61,11 @@ public class OfficersFullList extends AppCompatActivity {
 
         BottomNavigationView nav = findViewById(R.id.navigation);
         nav.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText("Postings"));
         tabLayout.addTab(tabLayout.newTab().setText("Promotions"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        final ViewPager viewPager = findViewById(R.id.pager);
         final VacencyOneAdapter adapter = new VacencyOneAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
@@ -87,7 +87,7 @@ public class OfficersFullList extends AppCompatActivity {
         });
         Toolbar toolbrdummy = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            toolbrdummy = (Toolbar) findViewById(R.id.toolbar_support);
+            toolbrdummy = findViewById(R.id.toolbar_support);
 
         } else {
 
@@ -126,22 +126,22 @@ public class OfficersFullList extends AppCompatActivity {
         bundle.putString("edttext1", value6);
 
 
-        tv_name = (TextView) findViewById(R.id.tv_name);
+        tv_name = findViewById(R.id.tv_name);
 
-        tv_hrmsid= (TextView) findViewById(R.id.tv_name1);
+        tv_hrmsid= findViewById(R.id.tv_name1);
 
-        tv_service = (TextView) findViewById(R.id.tv_name2);
+        tv_service = findViewById(R.id.tv_name2);
 
-        tv_doe = (TextView) findViewById(R.id.tv_name3);
+        tv_doe = findViewById(R.id.tv_name3);
 
-        tv_dob = (TextView) findViewById(R.id.tv_name4);
+        tv_dob = findViewById(R.id.tv_name4);
 
-        tv_gender=(TextView)findViewById(R.id.tv_name5);
+        tv_gender=findViewById(R.id.tv_name5);
 
-        tv_placeofdremicile=(TextView)findViewById(R.id.tv_name6);
-        tv_mothertounge=(TextView)findViewById(R.id.tv_name7);
+        tv_placeofdremicile=findViewById(R.id.tv_name6);
+        tv_mothertounge=findViewById(R.id.tv_name7);
 
-        tv_languageknown=(TextView)findViewById(R.id.tv_name8);
+        tv_languageknown=findViewById(R.id.tv_name8);
 
 
         tv_name.setText(value);

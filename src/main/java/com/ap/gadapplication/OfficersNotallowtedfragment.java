@@ -49,10 +49,10 @@ public class OfficersNotallowtedfragment  extends Fragment implements AdapterVie
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v=inflater.inflate(R.layout.fragment_officersallowtedfragment,container,false);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler);
-        allocatedlength = (TextView) v.findViewById(R.id.length);
+        recyclerView = v.findViewById(R.id.recycler);
+        allocatedlength = v.findViewById(R.id.length);
         students = new ArrayList<>();
-        spinner = (Spinner) v.findViewById(R.id.spinner1);
+        spinner = v.findViewById(R.id.spinner1);
         spinner.setOnItemSelectedListener(this);
         // One queue serves the service types and every selection's postings.
         requestQueue = Volley.newRequestQueue(getActivity());

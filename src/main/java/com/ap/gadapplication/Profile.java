@@ -19,7 +19,7 @@ public class Profile extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_support);
+        Toolbar toolbar = findViewById(R.id.toolbar_support);
         toolbar.setTitle("Profile");
         toolbar.setTitleTextColor(white);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.backnav));
@@ -30,7 +30,7 @@ public class Profile extends AppCompatActivity {
                 finish();
             }
         });
-        TextView name = (TextView) findViewById(R.id.name);
+        TextView name = findViewById(R.id.name);
         name.setText(getSharedPreferences("user_details", MODE_PRIVATE).getString("name", null));
     }
 }

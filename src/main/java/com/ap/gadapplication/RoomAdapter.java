@@ -48,9 +48,9 @@ public class RoomAdapter extends RecyclerView.Adapter<RoomAdapter.MyViewHolder> 
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            roomno = (TextView) itemView.findViewById(R.id.roomno);
-            building = (TextView) itemView.findViewById(R.id.building);
-            allotted = (TextView) itemView.findViewById(R.id.allotted);
+            roomno = itemView.findViewById(R.id.roomno);
+            building = itemView.findViewById(R.id.building);
+            allotted = itemView.findViewById(R.id.allotted);
 
             itemView.setOnClickListener(this);
         }

@@ -78,10 +78,10 @@ public class StateGuestAdapter extends RecyclerView.Adapter<StateGuestAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            empname = (TextView) itemView.findViewById(R.id.empname);
+            empname = itemView.findViewById(R.id.empname);
 
-            year = (TextView) itemView.findViewById(R.id.year);
-            cadrename = (TextView) itemView.findViewById(R.id.cadrename);
+            year = itemView.findViewById(R.id.year);
+            cadrename = itemView.findViewById(R.id.cadrename);
             itemView.setOnClickListener(this);
 
 

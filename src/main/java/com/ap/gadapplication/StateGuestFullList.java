@@ -70,11 +70,11 @@ public class StateGuestFullList extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stateguest_full_list);
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         Toolbar toolbar = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            toolbar = (Toolbar) findViewById(R.id.toolbar_support);
+            toolbar = findViewById(R.id.toolbar_support);
         }
         toolbar.setTitle("State Guest House details");
         toolbar.setTitleTextColor(white);
@@ -117,13 +117,13 @@ public class StateGuestFullList extends AppCompatActivity {
         TextView roomtypeV;
         TextView rentcatV;
         TextView rentcatvV;
-        bnoV = (TextView) findViewById(R.id.bnov);
-        boDForPV = (TextView) findViewById(R.id.bfnov);
-        desntxtV = (TextView) findViewById(R.id.deptv);
-        roomnoV = (TextView) findViewById(R.id.roomnov);
-        roomtypeV = (TextView) findViewById(R.id.roomtypev);
-        rentcatV = (TextView) findViewById(R.id.roomcatv);
-        rentcatvV = (TextView) findViewById(R.id.roomcatvv);
+        bnoV = findViewById(R.id.bnov);
+        boDForPV = findViewById(R.id.bfnov);
+        desntxtV = findViewById(R.id.deptv);
+        roomnoV = findViewById(R.id.roomnov);
+        roomtypeV = findViewById(R.id.roomtypev);
+        rentcatV = findViewById(R.id.roomcatv);
+        rentcatvV = findViewById(R.id.roomcatvv);
         bnoV.setText(value);
         boDForPV.setText(value1);
         desntxtV.setText(value2);

@@ -93,14 +93,14 @@ public class StateGuestHouseActivity extends AppCompatActivity {
 
         Toolbar toolbar = null;
 
-        final BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        final BottomNavigationView navigation = findViewById(R.id.navigation);
 
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
-        txtView = (ImageView) findViewById(R.id.textAuthorSign);
+        txtView = findViewById(R.id.textAuthorSign);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            toolbar = (Toolbar) findViewById(R.id.toolbar_support);
+            toolbar = findViewById(R.id.toolbar_support);
         }
         toolbar.setTitle("State Guests");
         toolbar.setTitleTextColor(white);
@@ -154,11 +154,11 @@ public class StateGuestHouseActivity extends AppCompatActivity {
             year.add(String.valueOf(next));
         }
 
-        allocatedlength = (TextView) findViewById(R.id.length);
-        et_month = (EditText) findViewById(R.id.et_month);
-        et_year = (EditText) findViewById(R.id.et_year);
-        filter = (Button) findViewById(R.id.filter);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        allocatedlength = findViewById(R.id.length);
+        et_month = findViewById(R.id.et_month);
+        et_year = findViewById(R.id.et_year);
+        filter = findViewById(R.id.filter);
+        recyclerView = findViewById(R.id.recycler);
         // One queue serves every tap on filter.
         requestQueue = Volley.newRequestQueue(this);
 
@@ -322,8 +322,8 @@ public class StateGuestHouseActivity extends AppCompatActivity {
         dg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dg.setContentView(R.layout.selection);
 
-        TextView tv_selecion_header = (TextView) dg.findViewById(R.id.tv_selecion_header);
-        lv_list = (ListView) dg.findViewById(R.id.list_selection);
+        TextView tv_selecion_header = dg.findViewById(R.id.tv_selecion_header);
+        lv_list = dg.findViewById(R.id.list_selection);
         tv_selecion_header.setText("Select Month");
         for (int i = 0; i < lv_list.getChildCount(); i++) {
             TextView tv = (TextView) lv_list.getChildAt(i);
@@ -400,8 +400,8 @@ public class StateGuestHouseActivity extends AppCompatActivity {
         dg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dg.setContentView(R.layout.selection);
 
-        TextView tv_selecion_header = (TextView) dg.findViewById(R.id.tv_selecion_header);
-        lv_list = (ListView) dg.findViewById(R.id.list_selection);
+        TextView tv_selecion_header = dg.findViewById(R.id.tv_selecion_header);
+        lv_list = dg.findViewById(R.id.list_selection);
         tv_selecion_header.setText("Select Year");
         for (int i = 0; i < lv_list.getChildCount(); i++) {
             TextView tv = (TextView) lv_list.getChildAt(i);

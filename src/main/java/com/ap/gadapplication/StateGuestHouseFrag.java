@@ -80,12 +80,12 @@ public class StateGuestHouseFrag extends Fragment {
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
-        tot = (RelativeLayout) view.findViewById(R.id.tot);
-        occ = (RelativeLayout) view.findViewById(R.id.occ);
-        vac = (RelativeLayout) view.findViewById(R.id.vac);
-        tv1 = (TextView) view.findViewById(R.id.totalroomsno);
-        tv2 = (TextView) view.findViewById(R.id.occupiedno);
-        tv3 = (TextView) view.findViewById(R.id.vacantno);
+        tot = view.findViewById(R.id.tot);
+        occ = view.findViewById(R.id.occ);
+        vac = view.findViewById(R.id.vac);
+        tv1 = view.findViewById(R.id.totalroomsno);
+        tv2 = view.findViewById(R.id.occupiedno);
+        tv3 = view.findViewById(R.id.vacantno);
         DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         Date date = new Date();
 
@@ -150,7 +150,7 @@ public class StateGuestHouseFrag extends Fragment {
                             tv2.setText(stateguesthouse2);
                             tv3.setText(stateguesthouse1);
 
-                            BarChart chart = (BarChart) view.findViewById(R.id.barchart);
+                            BarChart chart = view.findViewById(R.id.barchart);
                             ArrayList<BarEntry> BARENTRY = new ArrayList<>();
                             // Like the other two counts, the total falls back to zero.
                             try {

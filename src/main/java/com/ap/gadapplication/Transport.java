@@ -103,14 +103,14 @@ public class Transport extends AppCompatActivity {
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // The value stored under "username" is what fetchingJSON sends as the bearer token. It is
         // read once, so later changes to the preference are not seen by this screen.
         prf = getSharedPreferences("user_details", MODE_PRIVATE);
         value = prf.getString("username", null);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-            toolbar = (Toolbar) findViewById(R.id.toolbar_support);
+            toolbar = findViewById(R.id.toolbar_support);
 
         }
         toolbar.setTitle("Transport");

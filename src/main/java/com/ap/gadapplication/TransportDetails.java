@@ -97,15 +97,15 @@ public class TransportDetails extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        authorSign=(ImageView)findViewById(R.id.textAuthorSign);
+        recyclerView = findViewById(R.id.recycler);
+        authorSign=findViewById(R.id.textAuthorSign);
         // getExtras is not null-checked, so this activity must be started with the "total" extra,
         // as Transport does.
         id = getIntent().getExtras().getString("total");
         Toolbar toolbar = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-            toolbar = (Toolbar) findViewById(R.id.toolbar_support);
+            toolbar = findViewById(R.id.toolbar_support);
 
         }
         toolbar.setTitle("Protocol Transport");

@@ -67,9 +67,9 @@ public class TransportDetailsAdapter extends RecyclerView.Adapter<TransportDetai
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            postname = (TextView)itemView.findViewById(R.id.bookid);
-            ven = (TextView)itemView.findViewById(R.id.status1);
-            item = (TextView)itemView.findViewById(R.id.status2);
+            postname = itemView.findViewById(R.id.bookid);
+            ven = itemView.findViewById(R.id.status1);
+            item = itemView.findViewById(R.id.status2);
 
 
             // Only the registration number view is clickable. A tap on the other text views does
