@@ -101,10 +101,8 @@ public class APBhavanFrag extends Fragment {
     private void getData()
 
     {
-        String url1 = Config.DATA_GUESTHOUSEDASHBOARD + "ghs_id="+strtext2;
-        String url2 = "&date="+format;
-        String url3 = url1+url2;
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url3,
+        String url = Config.DATA_GUESTHOUSEDASHBOARD + "ghs_id="+strtext2+"&date="+format;
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -152,7 +150,7 @@ public class APBhavanFrag extends Fragment {
 
             BarDataSet barDataSet = new BarDataSet(barEntries, "AP Bhavan");
             barChart.animateY(3000);
-            BarData theData = new BarData(theGroups,( barDataSet));
+            BarData theData = new BarData(theGroups, barDataSet);
 
             barDataSet.setColors(Arrays.asList(present, absent, onduty));
 

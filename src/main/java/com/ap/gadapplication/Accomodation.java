@@ -204,7 +204,7 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
 
             BarDataSet barDataSet = new BarDataSet(barEntries, "Total,Occupied,Vacant");
             chart.animateY(3000);
-            BarData theData = new BarData(theGroups,( barDataSet));
+            BarData theData = new BarData(theGroups, barDataSet);
             barDataSet.setColors(Arrays.asList(present, absent, onduty));
             barDataSet.setBarSpacePercent(35f);
             chart.setData(theData);

@@ -349,14 +349,12 @@ public class Billing extends AppCompatActivity {
      */
     private void getData()
     {
-        String year="year="+et_year.getText().toString();
         // lakshman holds the two-digit month set by the month picker, e.g. "03" for March. If no
         // month was picked, it is still null and the query carries "month=null".
-        String month="&month="+lakshman;
-        String blockSELeCtE= Config.DATA_BILLINGS+year+month;
+        String url = Config.DATA_BILLINGS+"year="+et_year.getText().toString()+"&month="+lakshman;
         // Volley delivers both listeners on the main thread, so the views can be changed directly
         // in them.
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, blockSELeCtE,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

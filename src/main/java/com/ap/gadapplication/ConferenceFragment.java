@@ -76,10 +76,8 @@ public class ConferenceFragment extends Fragment {
                     public void onResponse(String response) {
                         try {
                             JSONObject j = new JSONObject(response);
-                            String qnsstatus = String.valueOf(j.getInt("responseCode"));
-                            int qnsres = Integer.parseInt(qnsstatus);
                             // response code 7 means no records
-                            if (qnsres == 7) {
+                            if (j.getInt("responseCode") == 7) {
 
                                 if (txtView.getVisibility() == View.VISIBLE) {
                                     txtView.setVisibility(View.INVISIBLE);
@@ -118,7 +116,6 @@ public class ConferenceFragment extends Fragment {
                                 rvAdapter.setOnItemClickListener(new MeetingAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(ArrayList<ObjVipReport> model, int position) {
-                                        String tName = model.get(position).getNotice();
                                         builder = new AlertDialog.Builder(getActivity());
                                         builder.setMessage(model.get(position).getNotice())
                                                 .setCancelable(false)

@@ -99,18 +99,12 @@ public class Department extends AppCompatActivity {
                             JSONObject json = new JSONObject(response);
                             JSONArray jsonArray = json.getJSONArray("data");
                             JSONObject obj = jsonArray.getJSONObject(0);
-                                String responseCode = String.valueOf(obj.getInt("created"));
-                                String issuedCode = String.valueOf(obj.getInt("closed"));
-                                String inpendingCode = String.valueOf(obj.getInt("internal_pending"));
-                                String indiarrivedCode = String.valueOf(obj.getInt("internal_parked"));
-                                String expendingCode = String.valueOf(obj.getInt("external_pending"));
-                                String exdiarrivedCode = String.valueOf(obj.getInt("external_parked"));
-                                txt1.setText(responseCode);
-                                txt2.setText(issuedCode);
-                                txt3.setText(inpendingCode);
-                                txt4.setText(indiarrivedCode);
-                                txt5.setText(expendingCode);
-                                txt6.setText(exdiarrivedCode);
+                                txt1.setText(String.valueOf(obj.getInt("created")));
+                                txt2.setText(String.valueOf(obj.getInt("closed")));
+                                txt3.setText(String.valueOf(obj.getInt("internal_pending")));
+                                txt4.setText(String.valueOf(obj.getInt("internal_parked")));
+                                txt5.setText(String.valueOf(obj.getInt("external_pending")));
+                                txt6.setText(String.valueOf(obj.getInt("external_parked")));
                                 progressDialog.dismiss();
                             } catch (JSONException e) {
                                 progressDialog.dismiss();

@@ -113,7 +113,6 @@ public class IasPromotionsFragment  extends Fragment {
                             rvAdapter.setOnItemClickListener(new IasPromotionsAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(ArrayList<IasPromotionsPojo> dataModelArrayList, int position) {
-                                    String PaymentMatrix=dataModelArrayList.get(position).getPayMatrix();
                                     builder = new AlertDialog.Builder(getActivity());
 
                                     builder.setMessage(dataModelArrayList.get(position).getPayMatrix())
@@ -157,7 +156,7 @@ public class IasPromotionsFragment  extends Fragment {
 
                 return headerss;
             }
-        };;
+        };
 
         requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);

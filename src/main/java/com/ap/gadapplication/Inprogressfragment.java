@@ -72,8 +72,7 @@ public class Inprogressfragment  extends Fragment {
 
     private void getData() {
 
-        String URL= Config.DATA_GRE;
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Config.DATA_GRE,
                 new Response.Listener<String>() {
 
                     @Override
@@ -150,7 +149,7 @@ public class Inprogressfragment  extends Fragment {
 
                 return headerss;
             }
-        };;
+        };
 
         requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);

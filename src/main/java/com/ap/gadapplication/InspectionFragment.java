@@ -78,11 +78,8 @@ public class InspectionFragment extends Fragment {
 
                         try {
                             JSONObject obj = new JSONObject(Response);
-                            String Rcode=(String.valueOf(obj.getInt("responseCode")));
-
-                            int ResponseCode= Integer.parseInt(Rcode);
                             // response code 7 toggles the placeholder image instead of listing data
-                            if (ResponseCode==7){
+                            if (obj.getInt("responseCode")==7){
 
                                 if (txtView.getVisibility() == View.VISIBLE) {
                                     txtView.setVisibility(View.INVISIBLE);
@@ -120,7 +117,6 @@ public class InspectionFragment extends Fragment {
                                 rvAdapter.setOnItemClickListener(new MeetingAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(ArrayList<ObjVipReport> dataModelArrayList, int position) {
-                                        String address=dataModelArrayList.get(position).getNotice();
                                         builder = new AlertDialog.Builder(getActivity());
 
                                         builder.setMessage(dataModelArrayList.get(position).getNotice())
@@ -160,7 +156,7 @@ public class InspectionFragment extends Fragment {
 
                 return headers;
             }
-        };;
+        };
 
         requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);

@@ -192,14 +192,10 @@ public class StateGuestHouseActivity extends AppCompatActivity {
     }
 
     private void getData() {
-        String str1 = et_year.getText().toString();
-        String str3 = "&month=";
         // vamsi is null until a month has been picked, and string concatenation then puts the text
-        // "null" into the query.
-        String str4 = vamsi;
-        String date = "&date=0";
-        // Example: year 2019 and March give the query "year=2019&month=03&date=0".
-        final String url = Config.DATA_STATEGUEST + str1 + str3 + str4 + date;
+        // "null" into the query. Example: year 2019 and March give the query
+        // "year=2019&month=03&date=0".
+        final String url = Config.DATA_STATEGUEST + et_year.getText().toString() + "&month=" + vamsi + "&date=0";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -126,9 +126,7 @@ public class StateGuestHouseFrag extends Fragment {
     }
 
     private void getData() {
-        String str1 = "ghs_id=" + strtext2;
-        String date = "&date=" + strtext1;
-        final String url = Config.DATA_GUESTHOUSEDASHBOARD + str1 + date;
+        final String url = Config.DATA_GUESTHOUSEDASHBOARD + "ghs_id=" + strtext2 + "&date=" + strtext1;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
 
                 new Response.Listener<String>() {

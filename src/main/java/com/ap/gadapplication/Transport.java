@@ -145,8 +145,6 @@ public class Transport extends AppCompatActivity {
         {
             @Override
             public void onClick(View view, final int position) {
-                Trans shows = albumList.get(position);
-
                 if (position == 0) {
 
                     final Intent intent = new Intent(Transport.this, TransportDetails.class);

@@ -178,7 +178,6 @@ public class TransportDetails extends AppCompatActivity {
                     rvAdapter.setOnItemClickListener(new TransportDetailsAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(ArrayList<TransportDetailsPojo> dataModelArrayList, int position) {
-                           String  state_guest_po_id=dataModelArrayList.get(position).getVehiclemodel();
                             builder = new AlertDialog.Builder(TransportDetails.this);
                             // The "Make/Year" dialog shows the vehicle model string. Because
                             // setCancelable is false, only the Ok button closes it.
