@@ -56,8 +56,8 @@ public class APBhavanFrag extends Fragment {
 
     @Override
     @SuppressLint("WrongConstant")
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        view = paramLayoutInflater.inflate(R.layout.stateguest_frag, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.stateguest_frag, container, false);
         progressDialog = new ProgressDialog(getActivity(), R.style.AppTheme_Dark_Dialog);
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Loading...");
@@ -77,7 +77,7 @@ public class APBhavanFrag extends Fragment {
         strtext2 = getArguments().getString("apb");
 
         occ.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 Intent	intent= new Intent(getActivity(), GuestHouse.class);
                 intent.putExtra("id",strtext2);
                 intent.putExtra("ids", "OCCUPIED");
@@ -86,7 +86,7 @@ public class APBhavanFrag extends Fragment {
             }
         });
         vac.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 Intent	intent= new Intent(getActivity(), GuestHouse.class);
                 intent.putExtra("id",strtext2);
                 intent.putExtra("ids", "VACANT");

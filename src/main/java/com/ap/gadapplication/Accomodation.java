@@ -228,8 +228,8 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
                             //Parsing the fetched Json String to JSON Object
                             JSONObject j = new JSONObject(response);
                             //Storing the Array of JSON String to our JSON Array
-                            JSONObject Data = j.getJSONObject("data");
-                            datas = Data.getJSONArray("table");
+                            JSONObject dataObject = j.getJSONObject("data");
+                            datas = dataObject.getJSONArray("table");
                             //Filling the spinner with the room categories from the JSON Array
                             getStudentss(datas);
 

@@ -64,15 +64,15 @@ public class IasPostingsFragment extends Fragment {
 
     private void getData() {
 
-        String URL = Config.DATA_IASPOSTINGS + strtext;
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
+        String url = Config.DATA_IASPOSTINGS + strtext;
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
 
                     @Override
-                    public void onResponse(String Response) {
+                    public void onResponse(String response) {
 
                         try {
-                            JSONObject obj = new JSONObject(Response);
+                            JSONObject obj = new JSONObject(response);
 
                             dataModelArrayList = new ArrayList<IasPostingsPojo>();
 

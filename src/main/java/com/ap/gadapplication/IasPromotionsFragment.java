@@ -77,15 +77,15 @@ public class IasPromotionsFragment  extends Fragment {
 
     private void getData() {
 
-        String URL= Config.DATA_IASPROMOTIONS+strtext;
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
+        String url = Config.DATA_IASPROMOTIONS+strtext;
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
 
                     @Override
-                    public void onResponse(String Response) {
+                    public void onResponse(String response) {
 
                         try {
-                            JSONObject obj = new JSONObject(Response);
+                            JSONObject obj = new JSONObject(response);
 
                             dataModelArrayList = new ArrayList<IasPromotionsPojo>();
 
@@ -151,10 +151,10 @@ public class IasPromotionsFragment  extends Fragment {
         {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                HashMap<String, String> headerss = new HashMap<String, String>();
-                headerss.put("Authorization","bearer "+strtext1);
+                HashMap<String, String> headers = new HashMap<String, String>();
+                headers.put("Authorization","bearer "+strtext1);
 
-                return headerss;
+                return headers;
             }
         };
 

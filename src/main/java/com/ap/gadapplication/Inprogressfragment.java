@@ -76,10 +76,10 @@ public class Inprogressfragment  extends Fragment {
                 new Response.Listener<String>() {
 
                     @Override
-                    public void onResponse(String Response) {
+                    public void onResponse(String response) {
 
                         try {
-                            JSONObject obj = new JSONObject(Response);
+                            JSONObject obj = new JSONObject(response);
 
                             dataModelArrayList = new ArrayList<GrePojo>();
 
@@ -143,11 +143,11 @@ public class Inprogressfragment  extends Fragment {
         {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                HashMap<String, String> headerss = new HashMap<String, String>();
+                HashMap<String, String> headers = new HashMap<String, String>();
 
-                headerss.put("Authorization","bearer "+strtext);
+                headers.put("Authorization","bearer "+strtext);
 
-                return headerss;
+                return headers;
             }
         };
 

@@ -69,15 +69,15 @@ public class InspectionFragment extends Fragment {
 
     private void getData() {
 
-        String URL= Config.DATA_VIP + "fromdate="+fromdate1+"&todate="+todate+"&catid=4&catefor="+cat;
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
+        String url = Config.DATA_VIP + "fromdate="+fromdate1+"&todate="+todate+"&catid=4&catefor="+cat;
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
 
                     @Override
-                    public void onResponse(String Response) {
+                    public void onResponse(String response) {
 
                         try {
-                            JSONObject obj = new JSONObject(Response);
+                            JSONObject obj = new JSONObject(response);
                             // response code 7 toggles the placeholder image instead of listing data
                             if (obj.getInt("responseCode")==7){
 
