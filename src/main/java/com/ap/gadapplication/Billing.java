@@ -166,7 +166,7 @@ public class Billing extends AppCompatActivity {
         et_year.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showAgeDialog();
+                showYearDialog();
             }
         });
 
@@ -305,7 +305,7 @@ public class Billing extends AppCompatActivity {
      * Same picker layout as the month dialog, filled from the year list. The chosen text is copied
      * into et_year and later sent in the query unchanged.
      */
-    public void showAgeDialog() {
+    public void showYearDialog() {
 
         dg = new Dialog(Billing.this);
         dg.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -172,7 +172,7 @@ public class FAQActivity extends AppCompatActivity {
 
         // Sets a title only for s5 "0", "2" or "3". Any other value leaves the toolbar title
         // unchanged.
-        visibility();
+        setToolbarTitle();
 
         toolbar.setTitleTextColor(white);
 
@@ -194,7 +194,7 @@ public class FAQActivity extends AppCompatActivity {
 
 
     }
-    private void visibility() {
+    private void setToolbarTitle() {
 
         if(s5.equals("0")) {
 

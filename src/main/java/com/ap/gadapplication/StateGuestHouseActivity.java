@@ -172,7 +172,7 @@ public class StateGuestHouseActivity extends AppCompatActivity {
         et_year.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showAgeDialog();
+                showYearDialog();
             }
         });
         filter.setOnClickListener(new View.OnClickListener() {
@@ -390,7 +390,7 @@ public class StateGuestHouseActivity extends AppCompatActivity {
      * Year picker over the year list. It sets only et_year, and the month is left as picked
      * before.
      */
-    public void showAgeDialog() {
+    public void showYearDialog() {
 
         dg = new Dialog(StateGuestHouseActivity.this);
         dg.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -408,7 +408,7 @@ public class StateGuestHouseActivity extends AppCompatActivity {
         lv_list.setAdapter(strAdapter);
 
 
-        AdapterView.OnItemClickListener regNoListener = new AdapterView.OnItemClickListener() {
+        AdapterView.OnItemClickListener yearListener = new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (parent == lv_list) {
@@ -421,7 +421,7 @@ public class StateGuestHouseActivity extends AppCompatActivity {
             }
         };
         // The picked year is sent as shown, for example "2019".
-        lv_list.setOnItemClickListener(regNoListener);
+        lv_list.setOnItemClickListener(yearListener);
         dg.show();
     }
 
