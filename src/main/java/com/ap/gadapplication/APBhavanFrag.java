@@ -39,19 +39,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class APBhavanFrag extends Fragment {
-    private String strtext;
+    private String token;
     int present = Color.parseColor("#2680EB");
     int absent = Color.parseColor("#11BF75");
     int onduty = Color.parseColor("#F8B10D");
     RelativeLayout tot, occ, vac;
     TextView tv1, tv2, tv3;
-    private String stateguesthouse, stateguesthouse1, stateguesthouse2;
+    private String total, vacant, occupied;
     ProgressDialog progressDialog;
     RequestQueue requestQueue;
     View view;
     String format;
-    private String strtext1;
-    private String strtext2;
+    private String curdate;
+    private String guestHouseId;
     int number=0;
 
     @Override
@@ -72,14 +72,14 @@ public class APBhavanFrag extends Fragment {
         this.tot = view.findViewById(R.id.tot);
         this.occ = view.findViewById(R.id.occ);
         this.vac = view.findViewById(R.id.vac);
-        strtext = getArguments().getString("edttext");
-        strtext1 = getArguments().getString("curdate");
-        strtext2 = getArguments().getString("apb");
+        token = getArguments().getString("edttext");
+        curdate = getArguments().getString("curdate");
+        guestHouseId = getArguments().getString("apb");
 
         occ.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent	intent= new Intent(getActivity(), GuestHouse.class);
-                intent.putExtra("id",strtext2);
+                intent.putExtra("id",guestHouseId);
                 intent.putExtra("ids", "OCCUPIED");
                 intent.putExtra("curdate",format);
                 startActivity(intent);
@@ -88,7 +88,7 @@ public class APBhavanFrag extends Fragment {
         vac.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent	intent= new Intent(getActivity(), GuestHouse.class);
-                intent.putExtra("id",strtext2);
+                intent.putExtra("id",guestHouseId);
                 intent.putExtra("ids", "VACANT");
                 intent.putExtra("curdate",format);
                 startActivity(intent);
@@ -101,7 +101,7 @@ public class APBhavanFrag extends Fragment {
     private void getData()
 
     {
-        String url = Config.DATA_GUESTHOUSEDASHBOARD + "ghs_id="+strtext2+"&date="+format;
+        String url = Config.DATA_GUESTHOUSEDASHBOARD + "ghs_id="+guestHouseId+"&date="+format;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -110,34 +110,34 @@ public class APBhavanFrag extends Fragment {
                         try {
                             //getting the whole json object from the response
                             JSONObject obj = new JSONObject(response);
-                            stateguesthouse = obj.getString("total");
-                            stateguesthouse1 = obj.getString("vacant");
-                            stateguesthouse2 = obj.getString("occupied");
+                            total = obj.getString("total");
+                            vacant = obj.getString("vacant");
+                            occupied = obj.getString("occupied");
 
-                            tv1.setText(stateguesthouse);
+                            tv1.setText(total);
 
-                            tv2.setText(stateguesthouse2);
+                            tv2.setText(occupied);
 
-                            tv3.setText(stateguesthouse1);
+                            tv3.setText(vacant);
 
             BarChart barChart = view.findViewById(R.id.barchart);
 
             ArrayList<BarEntry> barEntries = new ArrayList<>();
             try {
-                barEntries.add(new BarEntry(Float.parseFloat(stateguesthouse), 0));
+                barEntries.add(new BarEntry(Float.parseFloat(total), 0));
                 }catch (NumberFormatException e){
                 barEntries.add(new BarEntry(Float.parseFloat(String.valueOf(number)), 0));
             }
             try {
-                if (stateguesthouse2 != null) {
-                    barEntries.add(new BarEntry(Float.parseFloat(stateguesthouse2), 1));
+                if (occupied != null) {
+                    barEntries.add(new BarEntry(Float.parseFloat(occupied), 1));
                 }
                 }catch (NumberFormatException e){
                 barEntries.add(new BarEntry(Float.parseFloat(String.valueOf(number)), 1));
             }
             try {
-                if (stateguesthouse2 != null) {
-                    barEntries.add(new BarEntry(Float.parseFloat(stateguesthouse1), 2));
+                if (occupied != null) {
+                    barEntries.add(new BarEntry(Float.parseFloat(vacant), 2));
                 }
                 }catch (NumberFormatException e){
                 barEntries.add(new BarEntry(Float.parseFloat(String.valueOf(number)), 2));
@@ -181,7 +181,7 @@ public class APBhavanFrag extends Fragment {
                 //creating a hashmap for the request headers
 
                 HashMap<String,String> params = new HashMap<>();
-                params.put("Authorization", "bearer " +strtext);
+                params.put("Authorization", "bearer " +token);
 
                 return params;
             }

@@ -58,10 +58,10 @@ public class Attendence extends Fragment {
     String presentPercentage;
     String extraPresentPercentage;
     String presentBefore11;
-    String extraValue1;
-    String extraValue2;
-    String extraValue3;
-    String extraValue4;
+    String total;
+    String presentCount;
+    String absentCount;
+    String onDuty;
     String extraValue5;
     String extraValue6;
     String extraValue7;
@@ -127,10 +127,10 @@ public class Attendence extends Fragment {
                             absentBefore11 = objectOne.getString("absent_before_11");
                             onDutyBefore11 = objectOne.getString("onduty_before_11");
                             attTime = objectOne.getString("att_TIME");
-                            extraValue1 = objectOne.getString("total");// Total
-                            extraValue2 = objectOne.getString("preasent");// Present
-                            extraValue3 = objectOne.getString("absent");// Absent
-                            extraValue4 = objectOne.getString("oN_DUTY");// Onduty
+                            total = objectOne.getString("total");// Total
+                            presentCount = objectOne.getString("preasent");// Present
+                            absentCount = objectOne.getString("absent");// Absent
+                            onDuty = objectOne.getString("oN_DUTY");// Onduty
                             // The chart is looked up inside the callback, so view must still be
                             // the inflated layout when the response arrives.
                             pieChartView = view.findViewById(R.id.chart);
@@ -138,12 +138,12 @@ public class Attendence extends Fragment {
                             // Slices are sized by their share of the sum: 80, 15 and 5 draw as
                             // 80%, 15% and 5%. A non-numeric count throws NumberFormatException,
                             // which ends in the catch as a malformed body does.
-                            pieData.add(new SliceValue(Float.parseFloat(extraValue2), present).setLabel("Present Before 11AM: "+extraValue2));
-                            pieData.add(new SliceValue(Float.parseFloat(extraValue3), absent).setLabel("Absent Before 11AM: "+extraValue3));
-                            pieData.add(new SliceValue(Float.parseFloat(extraValue4), onduty).setLabel("Onduty Before 11AM: "+extraValue4));
+                            pieData.add(new SliceValue(Float.parseFloat(presentCount), present).setLabel("Present Before 11AM: "+presentCount));
+                            pieData.add(new SliceValue(Float.parseFloat(absentCount), absent).setLabel("Absent Before 11AM: "+absentCount));
+                            pieData.add(new SliceValue(Float.parseFloat(onDuty), onduty).setLabel("Onduty Before 11AM: "+onDuty));
                             PieChartData pieChartData = new PieChartData(pieData);
                             pieChartData.setHasLabels(true).setValueLabelTextSize(14);
-                            pieChartData.setHasCenterCircle(true).setCenterText1("Total: "+extraValue1).setCenterText1FontSize(20).setCenterText1Color(Color.parseColor("#0097A7"));
+                            pieChartData.setHasCenterCircle(true).setCenterText1("Total: "+total).setCenterText1FontSize(20).setCenterText1Color(Color.parseColor("#0097A7"));
                             pieChartView.setPieChartData(pieChartData);
 
                             progressDialog.dismiss();

@@ -41,7 +41,7 @@ public class IasPostingsFragment extends Fragment {
     ProgressDialog progressDialog;
     RequestQueue requestQueue;
     ImageView txtView;
-    private String strtext, strtext1;
+    private String employeeId, token;
     IasPostingsAdapter rvAdapter;
     ArrayList<IasPostingsPojo> dataModelArrayList;
 
@@ -55,8 +55,8 @@ public class IasPostingsFragment extends Fragment {
         progressDialog.show();
         recyclerView = view.findViewById(R.id.recycler);
 
-        strtext = getArguments().getString("edttext");
-        strtext1 = getArguments().getString("edttext1");
+        employeeId = getArguments().getString("edttext");
+        token = getArguments().getString("edttext1");
         getData();
 
         return view;
@@ -64,7 +64,7 @@ public class IasPostingsFragment extends Fragment {
 
     private void getData() {
 
-        String url = Config.DATA_IASPOSTINGS + strtext;
+        String url = Config.DATA_IASPOSTINGS + employeeId;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
 
@@ -118,7 +118,7 @@ public class IasPostingsFragment extends Fragment {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<String, String>();
-                headers.put("Authorization", "bearer " + strtext1);
+                headers.put("Authorization", "bearer " + token);
                 return headers;
             }
         };

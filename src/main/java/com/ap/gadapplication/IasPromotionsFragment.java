@@ -43,7 +43,7 @@ public class IasPromotionsFragment  extends Fragment {
     String name;
     String value;
     private String cat;
-    private String strtext,strtext1;
+    private String employeeId,token;
     ImageView txtView;
     private ArrayList<String> students;
     private String alist;
@@ -68,8 +68,8 @@ public class IasPromotionsFragment  extends Fragment {
         allocatedlength = view.findViewById(R.id.length);
         students = new ArrayList<>();
 
-        strtext = getArguments().getString("edttext");
-        strtext1 = getArguments().getString("edttext1");
+        employeeId = getArguments().getString("edttext");
+        token = getArguments().getString("edttext1");
         getData();
 
         return view;
@@ -77,7 +77,7 @@ public class IasPromotionsFragment  extends Fragment {
 
     private void getData() {
 
-        String url = Config.DATA_IASPROMOTIONS+strtext;
+        String url = Config.DATA_IASPROMOTIONS+employeeId;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
 
@@ -152,7 +152,7 @@ public class IasPromotionsFragment  extends Fragment {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<String, String>();
-                headers.put("Authorization","bearer "+strtext1);
+                headers.put("Authorization","bearer "+token);
 
                 return headers;
             }

@@ -39,7 +39,7 @@ public class Inprogressfragment  extends Fragment {
     String name;
     String value;
     private String cat;
-    private String strtext;
+    private String token;
     private ArrayList<String> students;
     private String alist;
     private String alist1;
@@ -63,7 +63,7 @@ public class Inprogressfragment  extends Fragment {
         allocatedlength = view.findViewById(R.id.length);
         students = new ArrayList<>();
 
-        strtext = getArguments().getString("edttext");
+        token = getArguments().getString("edttext");
         getData();
 
         return view;
@@ -145,7 +145,7 @@ public class Inprogressfragment  extends Fragment {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<String, String>();
 
-                headers.put("Authorization","bearer "+strtext);
+                headers.put("Authorization","bearer "+token);
 
                 return headers;
             }

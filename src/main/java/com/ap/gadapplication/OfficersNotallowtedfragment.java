@@ -37,7 +37,7 @@ public class OfficersNotallowtedfragment  extends Fragment implements AdapterVie
     private TextView allocatedlength;
     JSONArray data;
     String value;
-    private String alist, alist1, alist2,alist3, strtext, cat;
+    private String alist, alist1, alist2,alist3, token, cat;
     private ArrayList<String> students;
     private Spinner spinner;
     String name;
@@ -59,7 +59,7 @@ public class OfficersNotallowtedfragment  extends Fragment implements AdapterVie
         getspinnerdata();
 
         Bundle bundle = this.getArguments();
-        strtext = bundle.getString("edttext");
+        token = bundle.getString("edttext");
 
         return v;
     }
@@ -86,7 +86,7 @@ public class OfficersNotallowtedfragment  extends Fragment implements AdapterVie
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> params = new HashMap<>();
-                params.put("Authorization", "bearer "+strtext);
+                params.put("Authorization", "bearer "+token);
                 return params;
             }
         };
@@ -178,7 +178,7 @@ public class OfficersNotallowtedfragment  extends Fragment implements AdapterVie
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> params = new HashMap<>();
-                params.put("Authorization", "bearer "+strtext);
+                params.put("Authorization", "bearer "+token);
                 return params;
             }
 

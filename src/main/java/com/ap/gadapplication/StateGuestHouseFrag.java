@@ -52,10 +52,10 @@ public class StateGuestHouseFrag extends Fragment {
     ProgressDialog progressDialog;
 
     RequestQueue requestQueue;
-    private String strtext;
-    private String stateguesthouse;
-    private String stateguesthouse1;
-    private String stateguesthouse2;
+    private String token;
+    private String total;
+    private String vacant;
+    private String occupied;
     int present = Color.parseColor("#2680EB");
     int absent = Color.parseColor("#11BF75");
     int onduty = Color.parseColor("#F8B10D");
@@ -63,8 +63,8 @@ public class StateGuestHouseFrag extends Fragment {
      * Zero, used as the fallback bar height when a count is not a number.
      */
     int number = 0;
-    private String strtext1;
-    private String strtext2;
+    private String curdate;
+    private String guestHouseId;
     TextView tv1, tv2, tv3;
     RelativeLayout tot, occ, vac;
     String format;
@@ -96,15 +96,15 @@ public class StateGuestHouseFrag extends Fragment {
 
         // getArguments() must be non-null here. "edttext" is the bearer token, "curdate" the date
         // sent with the request, and "sgh" the guest house id.
-        strtext = getArguments().getString("edttext");
-        strtext1 = getArguments().getString("curdate");
-        strtext2 = getArguments().getString("sgh");
+        token = getArguments().getString("edttext");
+        curdate = getArguments().getString("curdate");
+        guestHouseId = getArguments().getString("sgh");
         occ.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), GuestHouse.class);
                 // The id extra is the guest house of the "sgh" argument.
-                intent.putExtra("id", strtext2);
+                intent.putExtra("id", guestHouseId);
                 intent.putExtra("ids", "Occupied");
                 intent.putExtra("curdate", format);
                 startActivity(intent);
@@ -115,7 +115,7 @@ public class StateGuestHouseFrag extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), GuestHouse.class);
-                intent.putExtra("id", strtext2);
+                intent.putExtra("id", guestHouseId);
                 intent.putExtra("ids", "Vacant");
                 intent.putExtra("curdate", format);
                 startActivity(intent);
@@ -126,7 +126,7 @@ public class StateGuestHouseFrag extends Fragment {
     }
 
     private void getData() {
-        final String url = Config.DATA_GUESTHOUSEDASHBOARD + "ghs_id=" + strtext2 + "&date=" + strtext1;
+        final String url = Config.DATA_GUESTHOUSEDASHBOARD + "ghs_id=" + guestHouseId + "&date=" + curdate;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
 
                 new Response.Listener<String>() {
@@ -136,56 +136,54 @@ public class StateGuestHouseFrag extends Fragment {
                         Log.d("response", ">>" + response);
                         try {
                             JSONObject obj = new JSONObject(response);
-                            stateguesthouse = obj.getString("total");
-                            // stateguesthouse1 holds the vacant count and stateguesthouse2 the
-                            // occupied count, so tv2 shows occupied and tv3 shows vacant.
-                            stateguesthouse1 = obj.getString("vacant");
-                            stateguesthouse2 = obj.getString("occupied");
+                            total = obj.getString("total");
+                            vacant = obj.getString("vacant");
+                            occupied = obj.getString("occupied");
 
 
 
-                            tv1.setText(stateguesthouse);
-                            tv2.setText(stateguesthouse2);
-                            tv3.setText(stateguesthouse1);
+                            tv1.setText(total);
+                            tv2.setText(occupied);
+                            tv3.setText(vacant);
 
                             BarChart chart = view.findViewById(R.id.barchart);
-                            ArrayList<BarEntry> BARENTRY = new ArrayList<>();
+                            ArrayList<BarEntry> barEntries = new ArrayList<>();
                             // Like the other two counts, the total falls back to zero.
                             try {
-                                BARENTRY.add(new BarEntry(Float.parseFloat(stateguesthouse), 0));
+                                barEntries.add(new BarEntry(Float.parseFloat(total), 0));
                             } catch (NumberFormatException nfe) {
                                 // use zero when the count is not a number
-                                BARENTRY.add(new BarEntry(Float.parseFloat(String.valueOf(number)), 0));
+                                barEntries.add(new BarEntry(Float.parseFloat(String.valueOf(number)), 0));
                             }
                             try {
-                                if (stateguesthouse2 != null) {
-                                    BARENTRY.add(new BarEntry(Float.parseFloat(stateguesthouse2), 1));
+                                if (occupied != null) {
+                                    barEntries.add(new BarEntry(Float.parseFloat(occupied), 1));
                                 }
                             } catch (NumberFormatException nfe) {
                                 // use zero when the count is not a number
-                                BARENTRY.add(new BarEntry(Float.parseFloat(String.valueOf(number)), 1));
+                                barEntries.add(new BarEntry(Float.parseFloat(String.valueOf(number)), 1));
                             }
 
                             try {
-                                if (stateguesthouse1 != null) {
-                                    BARENTRY.add(new BarEntry(Float.parseFloat(stateguesthouse1), 2));
+                                if (vacant != null) {
+                                    barEntries.add(new BarEntry(Float.parseFloat(vacant), 2));
                                 }
                             } catch (NumberFormatException nfe) {
                                 // use zero when the count is not a number
-                                BARENTRY.add(new BarEntry(Float.parseFloat(String.valueOf(number)), 2));
+                                barEntries.add(new BarEntry(Float.parseFloat(String.valueOf(number)), 2));
                             }
 
                             // Label order must match the x indices 0, 1, 2 used for the entries
                             // and the order of the three colours.
-                            ArrayList<String> BarEntryLabels = new ArrayList<>();
-                            BarEntryLabels.add("TOTAL");
-                            BarEntryLabels.add("OCCUPIED");
-                            BarEntryLabels.add("VACANT");
-                            BarDataSet bardataset = new BarDataSet(BARENTRY, "State Guest House");
+                            ArrayList<String> barEntryLabels = new ArrayList<>();
+                            barEntryLabels.add("TOTAL");
+                            barEntryLabels.add("OCCUPIED");
+                            barEntryLabels.add("VACANT");
+                            BarDataSet bardataset = new BarDataSet(barEntries, "State Guest House");
                             chart.animateY(3000);
                             // This chart version takes the x labels as a list indexed by each
                             // entry's x index.
-                            BarData data = new BarData(BarEntryLabels, bardataset);
+                            BarData data = new BarData(barEntryLabels, bardataset);
                             bardataset.setColors(Arrays.asList(present, absent, onduty));
                             // Blank space between bars, as a percentage of each bar's slot.
                             bardataset.setBarSpacePercent(35f);
@@ -216,7 +214,7 @@ public class StateGuestHouseFrag extends Fragment {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 // The "edttext" argument is sent as the bearer token.
-                params.put("Authorization", "bearer " + strtext);
+                params.put("Authorization", "bearer " + token);
 
                 return params;
             }
