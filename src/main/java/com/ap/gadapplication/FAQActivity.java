@@ -43,17 +43,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists officers for one service type ("message") and posting status ("sam", kept in s5). When s5
- * is "0", MyOfficersAdapter is used and item taps open OfficersFullList. Any other value uses
- * OfficersAdapter with no tap handling here.
+ * Lists officers for one service type ("message") and posting status ("sam", kept in
+ * postingStatus). When postingStatus is "0", MyOfficersAdapter is used and item taps open
+ * OfficersFullList. Any other value uses OfficersAdapter with no tap handling here.
  */
 public class FAQActivity extends AppCompatActivity {
     private JSONArray data;
     private MyOfficersAdapter rvAdapter;
     private RecyclerView recyclerView;
     private Toolbar toolbar;
-    String searching, s4="";
-    private String message, s5, selecteditem;
+    String searching, searchKey="";
+    private String message, postingStatus, selecteditem;
     private MaterialSearchView searchView;
     int white = Color.parseColor("#ffffff");
     ArrayList<OfficersPojo> dataModelArrayList;
@@ -64,7 +64,7 @@ public class FAQActivity extends AppCompatActivity {
     String searchs;
     ImageButton btnSearch;
     String cat;
-    String datas;
+    String responseCode;
     EditText edt;
     private Spinner spinner;
     private ArrayList<String> students;
@@ -115,7 +115,7 @@ public class FAQActivity extends AppCompatActivity {
             public boolean onQueryTextSubmit(String query) {
                 // The adapter filtered here must match the one chosen in onResponse. Until a
                 // response arrives both adapters are null, so queries are ignored.
-                if (s5.equals("0")) {
+                if (postingStatus.equals("0")) {
                     if (rvAdapter != null) {
                         rvAdapter.filter(query);
                     }
@@ -127,7 +127,7 @@ public class FAQActivity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String query) {
-                if (s5.equals("0")) {
+                if (postingStatus.equals("0")) {
                     if (rvAdapter != null) {
                         rvAdapter.filter(query);
                     }
@@ -151,7 +151,7 @@ public class FAQActivity extends AppCompatActivity {
 
         // "sam" serves both as the Posting_status_fac filter in the URL and as the switch between
         // the two adapters and titles.
-        s5 = extras.getString ("sam");
+        postingStatus = extras.getString ("sam");
 
         selecteditem = extras.getString ("pat");
 
@@ -162,7 +162,7 @@ public class FAQActivity extends AppCompatActivity {
 
          */
 
-        fetchingJSON(s4);
+        fetchingJSON(searchKey);
 
         toolbar = null;
 
@@ -170,8 +170,8 @@ public class FAQActivity extends AppCompatActivity {
             toolbar = findViewById(R.id.toolbar_support);
         }
 
-        // Sets a title only for s5 "0", "2" or "3". Any other value leaves the toolbar title
-        // unchanged.
+        // Sets a title only for postingStatus "0", "2" or "3". Any other value leaves the toolbar
+        // title unchanged.
         setToolbarTitle();
 
         toolbar.setTitleTextColor(white);
@@ -196,18 +196,18 @@ public class FAQActivity extends AppCompatActivity {
     }
     private void setToolbarTitle() {
 
-        if(s5.equals("0")) {
+        if(postingStatus.equals("0")) {
 
             toolbar.setTitle(selecteditem +" Officers");
 
         }
 
-        if(s5.equals("2")) {
+        if(postingStatus.equals("2")) {
 
             toolbar.setTitle(selecteditem + " Officers (FAC)");
         }
 
-        if(s5.equals("3")) {
+        if(postingStatus.equals("3")) {
 
             toolbar.setTitle(selecteditem +" Waiting for Posting");
         }
@@ -217,8 +217,9 @@ public class FAQActivity extends AppCompatActivity {
     private void fetchingJSON(String searching) {
 
         // Parameters are joined as they are, without encoding. Example: message "X", empty search
-        // key, s5 "0" gives "?servicetype=X&searchkey=&Posting_status_fac=0&Posting_status=1".
-        String url =Config.DATA_OFFICERSList+(message+"&searchkey=")+searching+"&Posting_status_fac="+s5+"&Posting_status=1";
+        // key, postingStatus "0" gives
+        // "?servicetype=X&searchkey=&Posting_status_fac=0&Posting_status=1".
+        String url =Config.DATA_OFFICERSList+(message+"&searchkey=")+searching+"&Posting_status_fac="+postingStatus+"&Posting_status=1";
 
         {
 
@@ -241,10 +242,10 @@ public class FAQActivity extends AppCompatActivity {
                                  // Any code other than "7" is treated as success and must carry a
                                  // "data" array. Otherwise the JSONException lands in the catch
                                  // below.
-                                 datas = jsonObj.getString("responseCode");
+                                 responseCode = jsonObj.getString("responseCode");
 
                                 // response code 7: no officers found
-                                if(datas.equalsIgnoreCase("7")){
+                                if(responseCode.equalsIgnoreCase("7")){
 
                                     // Code 7 means no officers were found, so the list is hidden
                                     // and the empty-text view is shown.
@@ -302,7 +303,7 @@ public class FAQActivity extends AppCompatActivity {
 
                                 // Same "0" test as the search listener, so filtering reaches the
                                 // adapter that was actually installed.
-                                if (s5.equals("0")) {
+                                if (postingStatus.equals("0")) {
 
                                     setupRecycler();
 
@@ -371,7 +372,7 @@ public class FAQActivity extends AppCompatActivity {
 
     private void setupnotRecycler() {
 
-        officersAdapter = new OfficersAdapter(getApplicationContext(), dataModelArrayList,s5);
+        officersAdapter = new OfficersAdapter(getApplicationContext(), dataModelArrayList,postingStatus);
 
         recyclerView.setAdapter(officersAdapter);
 

@@ -16,17 +16,17 @@ import java.util.List;
 public class OfficersAdapter extends RecyclerView.Adapter<OfficersAdapter.MyViewHolder>  {
     private ArrayList<OfficersPojo> dataModelArrayList;
     private Context ctx;
-    private String s5;
+    private String postingStatus;
     private List<OfficersPojo> listOfStringsCopy = new ArrayList<OfficersPojo>();
 
     private LayoutInflater inflater;
 
-    public OfficersAdapter(Context ctx, ArrayList<OfficersPojo> data1, String s5) {
+    public OfficersAdapter(Context ctx, ArrayList<OfficersPojo> data1, String postingStatus) {
 
         inflater = LayoutInflater.from(ctx);
         this.dataModelArrayList = data1;
         listOfStringsCopy.addAll(data1) ;
-        this.s5=s5;
+        this.postingStatus=postingStatus;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class OfficersAdapter extends RecyclerView.Adapter<OfficersAdapter.MyView
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
         holder.name.setText(dataModelArrayList.get(position).getEmp_name()+" ("+dataModelArrayList.get(position).getYear()+")");
-        if (s5.equals("2")){
+        if (postingStatus.equals("2")){
             holder.bookid.setText(dataModelArrayList.get(position).getPost_name());
         }else{
             holder.bookid.setText(dataModelArrayList.get(position).getDoj_present_post());

@@ -85,23 +85,23 @@ public class OfficersFullList extends AppCompatActivity {
 
             }
         });
-        Toolbar toolbrdummy = null;
+        Toolbar toolbar = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            toolbrdummy = findViewById(R.id.toolbar_support);
+            toolbar = findViewById(R.id.toolbar_support);
 
         } else {
 
         }
-        toolbrdummy.setTitle("Officer Details");
-        toolbrdummy.setTitleTextColor(white);
-        toolbrdummy.setNavigationIcon(getResources().getDrawable(R.drawable.backnav));
-        setSupportActionBar(toolbrdummy);
+        toolbar.setTitle("Officer Details");
+        toolbar.setTitleTextColor(white);
+        toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.backnav));
+        setSupportActionBar(toolbar);
 
-        setSupportActionBar(toolbrdummy);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
-        toolbrdummy.setNavigationOnClickListener(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

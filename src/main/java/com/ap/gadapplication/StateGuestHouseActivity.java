@@ -70,7 +70,7 @@ public class StateGuestHouseActivity extends AppCompatActivity {
     private String edtdate;
     private TextView allocatedlength;
     String value;
-    String data;
+    String responseCode;
     ProgressDialog progressDialog;
     RequestQueue requestQueue;
     private String full;
@@ -206,10 +206,10 @@ public class StateGuestHouseActivity extends AppCompatActivity {
                     // getString throws when "responseCode" is missing, and that lands in the
                     // JSONException handler below. Any code other than "7" is treated as success
                     // and must come with a "data" array.
-                    data = ob.getString("responseCode");
-                    Log.d("sgh_data", String.valueOf(data));
+                    responseCode = ob.getString("responseCode");
+                    Log.d("sgh_data", String.valueOf(responseCode));
                     // response code 7 means no records for the selected month and year
-                    if (data.equalsIgnoreCase("7")) {
+                    if (responseCode.equalsIgnoreCase("7")) {
                         progressDialog.dismiss();
                         Toast.makeText(getApplicationContext(), "No data found", Toast.LENGTH_SHORT).show();
                         recyclerView.setVisibility(View.INVISIBLE);
