@@ -49,8 +49,8 @@ public class BillingAdapter extends RecyclerView.Adapter<BillingAdapter.MyViewHo
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        holder.empname.setText( dataModelArrayList.get(position).getRegistratioN_NO());
-        holder.postname.setText(dataModelArrayList.get(position).getTotaL_COST());
+        holder.registrationNo.setText( dataModelArrayList.get(position).getRegistratioN_NO());
+        holder.totalCost.setText(dataModelArrayList.get(position).getTotaL_COST());
 
     }
 
@@ -61,17 +61,17 @@ public class BillingAdapter extends RecyclerView.Adapter<BillingAdapter.MyViewHo
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
-        TextView empname, year, postname;
+        TextView registrationNo, status, totalCost;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            empname= itemView.findViewById(R.id.name);
-            postname= itemView.findViewById(R.id.bookid);
-            year= itemView.findViewById(R.id.status);
+            registrationNo= itemView.findViewById(R.id.name);
+            totalCost= itemView.findViewById(R.id.bookid);
+            status= itemView.findViewById(R.id.status);
 
-            empname.setOnClickListener(this);
-            postname.setOnClickListener(this);
-            year.setOnClickListener(this);
+            registrationNo.setOnClickListener(this);
+            totalCost.setOnClickListener(this);
+            status.setOnClickListener(this);
         }
 
 

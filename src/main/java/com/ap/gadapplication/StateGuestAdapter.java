@@ -57,11 +57,9 @@ public class StateGuestAdapter extends RecyclerView.Adapter<StateGuestAdapter.My
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        // The view names do not follow their content: year shows guest details, cadrename the
-        // places, empname the dates.
-        holder.year.setText(dataModelArrayList.get(position).getGuestS_DETAILS());
-        holder.cadrename.setText(dataModelArrayList.get(position).getPlaceS_TO_VISIT());
-        holder.empname.setText(dataModelArrayList.get(position).getFroM_TO_DATES());
+        holder.guestDetails.setText(dataModelArrayList.get(position).getGuestS_DETAILS());
+        holder.places.setText(dataModelArrayList.get(position).getPlaceS_TO_VISIT());
+        holder.dates.setText(dataModelArrayList.get(position).getFroM_TO_DATES());
 
     }
 
@@ -73,15 +71,15 @@ public class StateGuestAdapter extends RecyclerView.Adapter<StateGuestAdapter.My
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        TextView cadrename,empname, year;
+        TextView places,dates, guestDetails;
         LinearLayout link;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            empname = itemView.findViewById(R.id.empname);
+            dates = itemView.findViewById(R.id.empname);
 
-            year = itemView.findViewById(R.id.year);
-            cadrename = itemView.findViewById(R.id.cadrename);
+            guestDetails = itemView.findViewById(R.id.year);
+            places = itemView.findViewById(R.id.cadrename);
             itemView.setOnClickListener(this);
 
 

@@ -51,9 +51,9 @@ public class TransportDetailsAdapter extends RecyclerView.Adapter<TransportDetai
 
         // Only registration number, driver and allotted name are bound. The vehicle model is shown
         // solely through the click dialog.
-        myViewHolder.postname.setText(dataModelArrayList.get(position).getRegistrationno());
-        myViewHolder.ven.setText(dataModelArrayList.get(position).getDriver());
-        myViewHolder.item.setText(dataModelArrayList.get(position).getAllottedname());
+        myViewHolder.registrationNo.setText(dataModelArrayList.get(position).getRegistrationno());
+        myViewHolder.driver.setText(dataModelArrayList.get(position).getDriver());
+        myViewHolder.allottedName.setText(dataModelArrayList.get(position).getAllottedname());
 
     }
 
@@ -63,18 +63,18 @@ public class TransportDetailsAdapter extends RecyclerView.Adapter<TransportDetai
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        TextView postname, ven,item;
+        TextView registrationNo, driver,allottedName;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            postname = itemView.findViewById(R.id.bookid);
-            ven = itemView.findViewById(R.id.status1);
-            item = itemView.findViewById(R.id.status2);
+            registrationNo = itemView.findViewById(R.id.bookid);
+            driver = itemView.findViewById(R.id.status1);
+            allottedName = itemView.findViewById(R.id.status2);
 
 
             // Only the registration number view is clickable. A tap on the other text views does
             // nothing.
-            postname.setOnClickListener(this);
+            registrationNo.setOnClickListener(this);
         }
 
         @Override
