@@ -40,9 +40,9 @@ import org.json.JSONObject;
 
 public class APBhavanFrag extends Fragment {
     private String token;
-    int present = Color.parseColor("#2680EB");
-    int absent = Color.parseColor("#11BF75");
-    int onduty = Color.parseColor("#F8B10D");
+    int totalColor = Color.parseColor("#2680EB");
+    int occupiedColor = Color.parseColor("#11BF75");
+    int vacantColor = Color.parseColor("#F8B10D");
     RelativeLayout tot, occ, vac;
     TextView tv1, tv2, tv3;
     private String total, vacant, occupied;
@@ -152,7 +152,7 @@ public class APBhavanFrag extends Fragment {
             barChart.animateY(3000);
             BarData theData = new BarData(theGroups, barDataSet);
 
-            barDataSet.setColors(Arrays.asList(present, absent, onduty));
+            barDataSet.setColors(Arrays.asList(totalColor, occupiedColor, vacantColor));
 
             barDataSet.setBarSpacePercent(35f);
             barChart.setData(theData);

@@ -44,14 +44,14 @@ import org.json.JSONObject;
 
 public class Accomodation extends AppCompatActivity implements AdapterView.OnItemSelectedListener{
     private Button btnSubmit;
-    private TextView textViewCourse,textViewCourse1,textViewName,textViewSession,textViewSession1;
-    String alist,Total,Occupied,Vacant,positions,cat,cat1,cat2,cat3,name,value,value1;
+    private TextView occupiedRooms,occupiedLabel,totalRooms,vacantRooms,vacantLabel;
+    String alist,Total,Occupied,Vacant,categoryId,cat,cat1,cat2,cat3,name,value,value1;
     int white=Color.parseColor("#ffffff");
-    int present=Color.parseColor("#2680EB");
-    int absent=Color.parseColor("#11BF75");
-    int onduty=Color.parseColor("#F8B10D");
+    int totalColor=Color.parseColor("#2680EB");
+    int occupiedColor=Color.parseColor("#11BF75");
+    int vacantColor=Color.parseColor("#F8B10D");
     private Spinner spinner2;
-    private ArrayList<String> students,studentss;
+    private ArrayList<String> students,categories;
     RelativeLayout tot,occ,vac;
     SharedPreferences prf;
     ProgressDialog progressDialog;
@@ -105,17 +105,17 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
-        textViewName = findViewById(R.id.totalroomsno);
-        textViewCourse = findViewById(R.id.occupiedno);
-        textViewCourse1 = findViewById(R.id.occupied);
-        textViewSession = findViewById(R.id.vacantno);
-        textViewSession1 = findViewById(R.id.vacant);
+        totalRooms = findViewById(R.id.totalroomsno);
+        occupiedRooms = findViewById(R.id.occupiedno);
+        occupiedLabel = findViewById(R.id.occupied);
+        vacantRooms = findViewById(R.id.vacantno);
+        vacantLabel = findViewById(R.id.vacant);
 
         occ.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent 	intent= new Intent(Accomodation.this, AccomodationList.class);
-                intent.putExtra("cat",positions);
+                intent.putExtra("cat",categoryId);
                 intent.putExtra("dept", "RS002");
                 intent.putExtra("dept1", "Occupied");
                 intent.putExtra("token",value);
@@ -126,7 +126,7 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
             @Override
             public void onClick(View v) {
                 Intent 	intent= new Intent(Accomodation.this, AccomodationList.class);
-                intent.putExtra("cat",positions);
+                intent.putExtra("cat",categoryId);
                 intent.putExtra("bname",type);
                 intent.putExtra("dept", "RS003");
                 intent.putExtra("dept1", "Vacant");
@@ -164,7 +164,7 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
         });
 
         //Initializing the ArrayList
-        studentss = new ArrayList<String>();
+        categories = new ArrayList<String>();
 
         spinner2 = findViewById(R.id.spinner2);
         spinner2.setOnItemSelectedListener(this);
@@ -177,15 +177,15 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if(parent.getId()==R.id.spinner2) {
-            cat = getPosition(position);
+            cat = getCategoryId(position);
             cat1 = getTotal(position);
             cat2 = getOccupied(position);
             cat3 = getVacant(position);
 
             //Setting the values to the textviews
-            textViewName.setText(cat1);
-            textViewCourse.setText(cat2);
-            textViewSession.setText(cat3);
+            totalRooms.setText(cat1);
+            occupiedRooms.setText(cat2);
+            vacantRooms.setText(cat3);
 
             BarChart chart = findViewById(R.id.barchart);
 
@@ -205,7 +205,7 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
             BarDataSet barDataSet = new BarDataSet(barEntries, "Total,Occupied,Vacant");
             chart.animateY(3000);
             BarData theData = new BarData(theGroups, barDataSet);
-            barDataSet.setColors(Arrays.asList(present, absent, onduty));
+            barDataSet.setColors(Arrays.asList(totalColor, occupiedColor, vacantColor));
             barDataSet.setBarSpacePercent(35f);
             chart.setData(theData);
 
@@ -214,9 +214,9 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
     }
     @Override
     public void onNothingSelected(AdapterView<?> view) {
-        textViewName.setText("");
-        textViewCourse.setText("");
-        textViewSession.setText("");
+        totalRooms.setText("");
+        occupiedRooms.setText("");
+        vacantRooms.setText("");
     }
     private void getDatas() {
         //Creating a string request
@@ -231,7 +231,7 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
                             JSONObject dataObject = j.getJSONObject("data");
                             datas = dataObject.getJSONArray("table");
                             //Filling the spinner with the room categories from the JSON Array
-                            getStudentss(datas);
+                            getCategories(datas);
 
 
                         } catch (JSONException e) {
@@ -273,22 +273,22 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
         requestQueue.add(stringRequest);
     }
 
-    private void getStudentss(JSONArray j) {
+    private void getCategories(JSONArray j) {
         //Traversing through the category rows 1 to 4
         for (int i = 1; i <5; i++) {
             try {
                 //Getting json object
                 JSONObject json = j.getJSONObject(i);
 
-                //Adding the room category to the studentss list
-                studentss.add(json.getString("rooM_CATEGORY"));
+                //Adding the room category to the categories list
+                categories.add(json.getString("rooM_CATEGORY"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
         //Setting adapter to show the items in the spinner
-        spinner2.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, studentss));
+        spinner2.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, categories));
     }
 
     // Spinner entries start at table row 1, so the row is position+1
@@ -320,14 +320,14 @@ public class Accomodation extends AppCompatActivity implements AdapterView.OnIte
         return Vacant;
     }
 
-    private String getPosition(int position){
+    private String getCategoryId(int position){
         try {
             JSONObject json = datas.getJSONObject(position+1);
-            positions = json.getString("rooM_CAT_ID");
+            categoryId = json.getString("rooM_CAT_ID");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return positions;
+        return categoryId;
     }
 
     @Override

@@ -87,23 +87,23 @@ public class ConferenceFragment extends Fragment {
 
                             } else {
                                 dataModelArrayList = new ArrayList<>();
-                                JSONArray qnsarray = j.getJSONArray("data");
-                                for (int i = 0; i < qnsarray.length(); i++) {
+                                JSONArray dataArray = j.getJSONArray("data");
+                                for (int i = 0; i < dataArray.length(); i++) {
 
-                                    JSONObject obj1 = qnsarray.getJSONObject(i);
-                                    JSONArray qnsarray1 = obj1.getJSONArray("objVipReport");
-                                    for (int i1 = 0; i1 < qnsarray1.length(); i1++) {
+                                    JSONObject dataobj = dataArray.getJSONObject(i);
+                                    JSONArray dataArray1 = dataobj.getJSONArray("objVipReport");
+                                    for (int i1 = 0; i1 < dataArray1.length(); i1++) {
 
-                                        JSONObject obj3 = qnsarray1.getJSONObject(i1);
+                                        JSONObject dataobj1 = dataArray1.getJSONObject(i1);
 
                                         playerModel = new ObjVipReport();
-                                        playerModel.setDate(obj1.getString("date"));
+                                        playerModel.setDate(dataobj.getString("date"));
 
-                                        playerModel.setTimes(obj3.getString("times"));
+                                        playerModel.setTimes(dataobj1.getString("times"));
 
-                                        playerModel.setNotice(obj3.getString("notice"));
+                                        playerModel.setNotice(dataobj1.getString("notice"));
 
-                                        playerModel.setCategory(obj3.getString("category"));
+                                        playerModel.setCategory(dataobj1.getString("category"));
                                         dataModelArrayList.add(playerModel);
 
                                     }

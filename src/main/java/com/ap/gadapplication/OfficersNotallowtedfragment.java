@@ -38,9 +38,9 @@ public class OfficersNotallowtedfragment  extends Fragment implements AdapterVie
     JSONArray data;
     String value;
     private String alist, alist1, alist2,alist3, token, cat;
-    private ArrayList<String> students;
+    private ArrayList<String> serviceTypes;
     private Spinner spinner;
-    String name;
+    String serviceId;
     RecyclerView recyclerView;
     RequestQueue requestQueue;
     ArrayList< VacencyPojo> dataModelArrayList;
@@ -51,7 +51,7 @@ public class OfficersNotallowtedfragment  extends Fragment implements AdapterVie
         View v=inflater.inflate(R.layout.fragment_officersallowtedfragment,container,false);
         recyclerView = v.findViewById(R.id.recycler);
         allocatedlength = v.findViewById(R.id.length);
-        students = new ArrayList<>();
+        serviceTypes = new ArrayList<>();
         spinner = v.findViewById(R.id.spinner1);
         spinner.setOnItemSelectedListener(this);
         // One queue serves the service types and every selection's postings.
@@ -73,7 +73,7 @@ public class OfficersNotallowtedfragment  extends Fragment implements AdapterVie
                         try {
                             jsonObject = new JSONObject(response);
                             data = jsonObject.getJSONArray("data");
-                            getStudents(data);
+                            getServiceTypes(data);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -93,35 +93,35 @@ public class OfficersNotallowtedfragment  extends Fragment implements AdapterVie
         requestQueue.add(stringRequest);
 
     }
-    private void getStudents(JSONArray j){
+    private void getServiceTypes(JSONArray j){
         for(int i=0;i<j.length();i++){
             try {
                 JSONObject json = j.getJSONObject(i);
                 //we assigned names from the String by getting from json object
-                students.add(json.getString("service_name"));
+                serviceTypes.add(json.getString("service_name"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
-        spinner.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, students));
+        spinner.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, serviceTypes));
     }
-    private String getName(int position) {
-        //assign the name to the string by getting the json object
+    private String getServiceId(int position) {
+        //assign the service id to the string by getting the json object
         try {
             JSONObject json = data.getJSONObject(position);
-            name = json.getString("service_id");
+            serviceId = json.getString("service_id");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return name;
+        return serviceId;
     }
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         if (adapterView.getId() == R.id.spinner1) {
-            cat = getName(i);
+            cat = getServiceId(i);
             getData();
-            Toast.makeText(getActivity(),getName(i), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),getServiceId(i), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -145,16 +145,16 @@ public class OfficersNotallowtedfragment  extends Fragment implements AdapterVie
                             jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
 
-                                VacencyPojo ser_provider = new VacencyPojo();
+                                VacencyPojo vacancy = new VacencyPojo();
                                 json = jsonArray.getJSONObject(i);
 
                                 if (json.getString("status").equalsIgnoreCase("Vacant")) {
-                                    ser_provider.setEmp_name(json.getString("emp_name"));
-                                    ser_provider.setYear(json.getString("year"));
-                                    ser_provider.setPost_name(json.getString("post_name"));
-                                    ser_provider.setStatus(json.getString("status"));
-                                    ser_provider.setCadre_name(json.getString("cadre_name"));
-                                    dataModelArrayList.add(ser_provider);
+                                    vacancy.setEmp_name(json.getString("emp_name"));
+                                    vacancy.setYear(json.getString("year"));
+                                    vacancy.setPost_name(json.getString("post_name"));
+                                    vacancy.setStatus(json.getString("status"));
+                                    vacancy.setCadre_name(json.getString("cadre_name"));
+                                    dataModelArrayList.add(vacancy);
                                 }
                             }
                             allocatedlength.setText("Total Officers Vacant :" + String.valueOf(dataModelArrayList.size()));

@@ -56,9 +56,9 @@ public class StateGuestHouseFrag extends Fragment {
     private String total;
     private String vacant;
     private String occupied;
-    int present = Color.parseColor("#2680EB");
-    int absent = Color.parseColor("#11BF75");
-    int onduty = Color.parseColor("#F8B10D");
+    int totalColor = Color.parseColor("#2680EB");
+    int occupiedColor = Color.parseColor("#11BF75");
+    int vacantColor = Color.parseColor("#F8B10D");
     /**
      * Zero, used as the fallback bar height when a count is not a number.
      */
@@ -184,7 +184,7 @@ public class StateGuestHouseFrag extends Fragment {
                             // This chart version takes the x labels as a list indexed by each
                             // entry's x index.
                             BarData data = new BarData(barEntryLabels, bardataset);
-                            bardataset.setColors(Arrays.asList(present, absent, onduty));
+                            bardataset.setColors(Arrays.asList(totalColor, occupiedColor, vacantColor));
                             // Blank space between bars, as a percentage of each bar's slot.
                             bardataset.setBarSpacePercent(35f);
                             chart.setData(data);
