@@ -46,7 +46,7 @@ public class AccomodationList extends AppCompatActivity {
     ProgressDialog progressDialog;
     RequestQueue requestQueue;
     RecyclerView recyclerView;
-    ImageView txtView;
+    ImageView noDataImage;
     ArrayList<RoomPojo> dataModelArrayList;
     private RoomAdapter rvAdapter;
 
@@ -88,7 +88,7 @@ public class AccomodationList extends AppCompatActivity {
         progressDialog.show();
 
         recyclerView = findViewById(R.id.recycler);
-        txtView = findViewById(R.id.textAuthorSign);
+        noDataImage = findViewById(R.id.textAuthorSign);
 
         // cat is the room category id, dept the status (RS002 occupied, RS003 vacant) and dept1 its
         // label. The "token" extra is the stored token read below; the vacant panel's "bname" is
@@ -130,7 +130,7 @@ public class AccomodationList extends AppCompatActivity {
                             // response code 7: no room of that category in that status
                             if (obj.optString("responseCode").equals("7")) {
                                 recyclerView.setVisibility(View.INVISIBLE);
-                                txtView.setVisibility(View.VISIBLE);
+                                noDataImage.setVisibility(View.VISIBLE);
                                 return;
                             }
                             dataModelArrayList = new ArrayList<>();
@@ -149,11 +149,11 @@ public class AccomodationList extends AppCompatActivity {
                                 dataModelArrayList.add(room);
                             }
                             recyclerView.setVisibility(View.VISIBLE);
-                            txtView.setVisibility(View.INVISIBLE);
+                            noDataImage.setVisibility(View.INVISIBLE);
                             setupRecycler();
                         } catch (JSONException e) {
                             progressDialog.dismiss();
-                            txtView.setVisibility(View.VISIBLE);
+                            noDataImage.setVisibility(View.VISIBLE);
                             e.printStackTrace();
                         }
                     }

@@ -75,7 +75,7 @@ public class Attendence extends Fragment {
     String absentBefore11;
     String absentBefore11Text;
     int  absentBefore11Count;
-    ImageView txtView;
+    ImageView noDataImage;
     ProgressDialog progressDialog;
     RequestQueue requestQueue;
     private Activity mActivity;
@@ -94,7 +94,7 @@ public class Attendence extends Fragment {
         // getArguments() must not be null. A missing "token" gives null, which is then sent as
         // "bearer null".
         value = getArguments().getString("token");
-        txtView=view.findViewById(R.id.textAuthorSign);
+        noDataImage=view.findViewById(R.id.textAuthorSign);
         progressDialog = new ProgressDialog(getActivity(),
                 R.style.AppTheme_Dark_Dialog);
         progressDialog.setIndeterminate(true);
@@ -154,7 +154,7 @@ public class Attendence extends Fragment {
                             // A malformed body leaves the chart empty and shows the textAuthorSign
                             // image in its place.
                             progressDialog.dismiss();
-                            txtView.setVisibility(View.VISIBLE);
+                            noDataImage.setVisibility(View.VISIBLE);
                             e.printStackTrace();
 
                         }

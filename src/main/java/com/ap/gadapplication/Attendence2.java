@@ -54,7 +54,7 @@ public class Attendence2 extends Fragment {
     View view;
     String value;
     String presentPercentage;
-    ImageView txtView;
+    ImageView noDataImage;
     String extraPresentPercentage;
     String extraPresentPercentage1;
     String presentBefore11;
@@ -94,7 +94,7 @@ public class Attendence2 extends Fragment {
         view = inflater.inflate(R.layout.activity_attendence1, container, false);
         // The chart is found here, before the request, so the catch below can hide it.
         pieChartViews = view.findViewById(R.id.chart1);
-        txtView=view.findViewById(R.id.textAuthorSign);
+        noDataImage=view.findViewById(R.id.textAuthorSign);
         // getArguments() must not be null. A missing "token" gives null, which is then sent as
         // "bearer null".
         value = getArguments().getString("token");
@@ -156,7 +156,7 @@ public class Attendence2 extends Fragment {
                             // INVISIBLE keeps the chart's space in the layout while the
                             // textAuthorSign image shows in its place.
                             pieChartViews.setVisibility(View.INVISIBLE);
-                            txtView.setVisibility(View.VISIBLE);
+                            noDataImage.setVisibility(View.VISIBLE);
                             progressDialog.dismiss();
                             e.printStackTrace();
 

@@ -57,7 +57,7 @@ public class Billing extends AppCompatActivity {
 
     RecyclerView recyclerView;
     LinearLayout linnn;
-    ImageView txtView;
+    ImageView noDataImage;
     BillingPojo playerModel;
     String username,value;
     SharedPreferences prf;
@@ -201,7 +201,7 @@ public class Billing extends AppCompatActivity {
                 finish();
             }
         });
-        txtView= findViewById(R.id.textAuthorSign);
+        noDataImage= findViewById(R.id.textAuthorSign);
         linnn=findViewById(R.id.linnn);
         // One queue serves every tap on filter.
         requestQueue = Volley.newRequestQueue(this);
@@ -385,7 +385,7 @@ public class Billing extends AppCompatActivity {
                                         playerModel.setTotaL_COST(json_data.getString("totaL_COST"));
                                         dataModelArrayList.add(playerModel);
                                         recyclerView.setVisibility(View.VISIBLE);
-                                        txtView.setVisibility(View.INVISIBLE);
+                                        noDataImage.setVisibility(View.INVISIBLE);
                                     }
                                 }
                                 // A new adapter is built on every response, so earlier results are
@@ -415,11 +415,11 @@ public class Billing extends AppCompatActivity {
                             // On unreadable JSON the list is hidden and the image's visibility is
                             // flipped: a visible image is hidden and a hidden one is shown.
                             recyclerView.setVisibility(View.INVISIBLE);
-                            if(txtView.getVisibility()==View.VISIBLE)
+                            if(noDataImage.getVisibility()==View.VISIBLE)
                             {
-                                txtView.setVisibility(View.INVISIBLE);
+                                noDataImage.setVisibility(View.INVISIBLE);
                             }else {
-                                txtView.setVisibility(View.VISIBLE);
+                                noDataImage.setVisibility(View.VISIBLE);
                             }
                             progressDialog.dismiss();
 
@@ -435,11 +435,11 @@ public class Billing extends AppCompatActivity {
                         // Every Volley error, including timeouts and server errors, is handled
                         // like an expired session.
                         recyclerView.setVisibility(View.INVISIBLE);
-                        if(txtView.getVisibility()==View.VISIBLE)
+                        if(noDataImage.getVisibility()==View.VISIBLE)
                         {
-                            txtView.setVisibility(View.INVISIBLE);
+                            noDataImage.setVisibility(View.INVISIBLE);
                         }else {
-                            txtView.setVisibility(View.VISIBLE);
+                            noDataImage.setVisibility(View.VISIBLE);
                         }
                         progressDialog.dismiss();
                         // Clears every stored user detail, not only the token, before opening the

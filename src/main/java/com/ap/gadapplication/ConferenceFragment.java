@@ -38,7 +38,7 @@ public class ConferenceFragment extends Fragment {
     ObjVipReport playerModel;
     RecyclerView recyclerView;
     RequestQueue requestQueue;
-    ImageView txtView;
+    ImageView noDataImage;
     String fromdate1;
     private String todate;
     AlertDialog.Builder builder;
@@ -51,7 +51,7 @@ public class ConferenceFragment extends Fragment {
 
         View convertView = inflater.inflate(R.layout.fragment_meeting, container, false);
         recyclerView = convertView.findViewById(R.id.recycler);
-        txtView= convertView.findViewById(R.id.textAuthorSign);
+        noDataImage= convertView.findViewById(R.id.textAuthorSign);
         cat = this.getArguments().getString("cat");
         fromdate1 = this.getArguments().getString("fromdate");
        Toast.makeText(getActivity(),fromdate1,Toast.LENGTH_SHORT).show();
@@ -79,10 +79,10 @@ public class ConferenceFragment extends Fragment {
                             // response code 7 means no records
                             if (j.getInt("responseCode") == 7) {
 
-                                if (txtView.getVisibility() == View.VISIBLE) {
-                                    txtView.setVisibility(View.INVISIBLE);
+                                if (noDataImage.getVisibility() == View.VISIBLE) {
+                                    noDataImage.setVisibility(View.INVISIBLE);
                                 } else {
-                                    txtView.setVisibility(View.VISIBLE);
+                                    noDataImage.setVisibility(View.VISIBLE);
                                 }
 
                             } else {

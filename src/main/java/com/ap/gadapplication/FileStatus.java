@@ -47,7 +47,7 @@ public class FileStatus extends AppCompatActivity {
     SharedPreferences prf;
     ProgressDialog progressDialog;
     RequestQueue requestQueue;
-    ImageView txtView;
+    ImageView noDataImage;
     int white = Color.parseColor("#ffffff");
 
     private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener
@@ -82,7 +82,7 @@ public class FileStatus extends AppCompatActivity {
         progressDialog.show();
 
         recyclerView = findViewById(R.id.recycler);
-        txtView = findViewById(R.id.textAuthorSign);
+        noDataImage = findViewById(R.id.textAuthorSign);
         Bundle extras = getIntent().getExtras();
         filecode = extras.getString("filecode");
         status = extras.getString("status");
@@ -123,7 +123,7 @@ public class FileStatus extends AppCompatActivity {
                     // Code 7: no employee holds files of this code in this status.
                     if ("7".equals(j.optString("responseCode"))) {
                         recyclerView.setVisibility(View.INVISIBLE);
-                        txtView.setVisibility(View.VISIBLE);
+                        noDataImage.setVisibility(View.VISIBLE);
                         return;
                     }
                     dataModelArrayList = new ArrayList<>();
@@ -139,7 +139,7 @@ public class FileStatus extends AppCompatActivity {
                         dataModelArrayList.add(pojo);
                     }
                     recyclerView.setVisibility(View.VISIBLE);
-                    txtView.setVisibility(View.INVISIBLE);
+                    noDataImage.setVisibility(View.INVISIBLE);
                     rvAdapter = new FileStatusAdapter(getApplicationContext(), dataModelArrayList);
                     recyclerView.setAdapter(rvAdapter);
                     recyclerView.setLayoutManager(new GridLayoutManager(FileStatus.this,

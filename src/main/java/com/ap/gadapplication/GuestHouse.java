@@ -46,7 +46,7 @@ public class GuestHouse extends AppCompatActivity {
     ProgressDialog progressDialog;
     RequestQueue requestQueue;
     RecyclerView recyclerView;
-    ImageView txtView;
+    ImageView noDataImage;
     ArrayList<StateGuestpojo> dataModelArrayList;
     private GuestHouseAdapter rvAdapter;
 
@@ -88,7 +88,7 @@ public class GuestHouse extends AppCompatActivity {
         progressDialog.show();
 
         recyclerView = findViewById(R.id.recycler);
-        txtView = findViewById(R.id.textAuthorSign);
+        noDataImage = findViewById(R.id.textAuthorSign);
 
         // id is the guest house, ids the state ("Occupied" or "Vacant", in any case) and curdate
         // the date, dd/MM/yyyy.
@@ -129,7 +129,7 @@ public class GuestHouse extends AppCompatActivity {
                             // response code 7: no room of that guest house in that state on that date
                             if (obj.optString("responseCode").equals("7")) {
                                 recyclerView.setVisibility(View.INVISIBLE);
-                                txtView.setVisibility(View.VISIBLE);
+                                noDataImage.setVisibility(View.VISIBLE);
                                 return;
                             }
                             dataModelArrayList = new ArrayList<>();
@@ -152,11 +152,11 @@ public class GuestHouse extends AppCompatActivity {
                                 dataModelArrayList.add(room);
                             }
                             recyclerView.setVisibility(View.VISIBLE);
-                            txtView.setVisibility(View.INVISIBLE);
+                            noDataImage.setVisibility(View.INVISIBLE);
                             setupRecycler();
                         } catch (JSONException e) {
                             progressDialog.dismiss();
-                            txtView.setVisibility(View.VISIBLE);
+                            noDataImage.setVisibility(View.VISIBLE);
                             e.printStackTrace();
                         }
                     }

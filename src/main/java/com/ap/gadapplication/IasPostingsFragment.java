@@ -40,7 +40,7 @@ public class IasPostingsFragment extends Fragment {
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
     RequestQueue requestQueue;
-    ImageView txtView;
+    ImageView noDataImage;
     private String employeeId, token;
     IasPostingsAdapter rvAdapter;
     ArrayList<IasPostingsPojo> dataModelArrayList;
@@ -48,7 +48,7 @@ public class IasPostingsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ias_postings, container, false);
-        txtView = view.findViewById(R.id.textAuthorSign);
+        noDataImage = view.findViewById(R.id.textAuthorSign);
         progressDialog = new ProgressDialog(getActivity(), R.style.AppTheme_Dark_Dialog);
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Loading...");
@@ -97,7 +97,7 @@ public class IasPostingsFragment extends Fragment {
 
                         } catch (JSONException e) {
                             progressDialog.dismiss();
-                            txtView.setVisibility(View.VISIBLE);
+                            noDataImage.setVisibility(View.VISIBLE);
                             e.printStackTrace();
                         }
                     }

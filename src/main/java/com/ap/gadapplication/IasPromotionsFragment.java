@@ -44,7 +44,7 @@ public class IasPromotionsFragment  extends Fragment {
     String value;
     private String cat;
     private String employeeId,token;
-    ImageView txtView;
+    ImageView noDataImage;
     private ArrayList<String> students;
     private String alist;
     private String alist1;
@@ -59,7 +59,7 @@ public class IasPromotionsFragment  extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ias_promotions,container,false);
-        txtView = view.findViewById(R.id.textAuthorSign);
+        noDataImage = view.findViewById(R.id.textAuthorSign);
         progressDialog = new ProgressDialog(getActivity(), R.style.AppTheme_Dark_Dialog);
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Loading...");
@@ -130,7 +130,7 @@ public class IasPromotionsFragment  extends Fragment {
 
                         } catch (JSONException e) {
                             progressDialog.dismiss();
-                            txtView.setVisibility(View.VISIBLE);
+                            noDataImage.setVisibility(View.VISIBLE);
                             e.printStackTrace();
                         }
                     }
@@ -139,7 +139,7 @@ public class IasPromotionsFragment  extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
-                        txtView.setVisibility(View.VISIBLE);
+                        noDataImage.setVisibility(View.VISIBLE);
                         Intent intent = new Intent(getActivity(), MainLogin.class);
                         startActivity(intent);
                         Toast.makeText(getActivity(), "Session Timed Out", Toast.LENGTH_SHORT).show();

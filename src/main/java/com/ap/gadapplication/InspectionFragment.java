@@ -39,7 +39,7 @@ public class InspectionFragment extends Fragment {
     RequestQueue requestQueue;
     MeetingAdapter rvAdapter;
     ArrayList<ObjVipReport> dataModelArrayList;
-    ImageView txtView;
+    ImageView noDataImage;
     String token;
     SharedPreferences  prf;
     String cat;
@@ -53,7 +53,7 @@ public class InspectionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_meeting,container,false);
             recyclerView = view.findViewById(R.id.recycler);
-        txtView = view.findViewById(R.id.textAuthorSign);
+        noDataImage = view.findViewById(R.id.textAuthorSign);
         cat = getArguments().getString("cat");
          fromdate1 = getArguments().getString("fromdate");
         Toast.makeText(getActivity(), fromdate1, Toast.LENGTH_SHORT).show();
@@ -81,10 +81,10 @@ public class InspectionFragment extends Fragment {
                             // response code 7 toggles the placeholder image instead of listing data
                             if (obj.getInt("responseCode")==7){
 
-                                if (txtView.getVisibility() == View.VISIBLE) {
-                                    txtView.setVisibility(View.INVISIBLE);
+                                if (noDataImage.getVisibility() == View.VISIBLE) {
+                                    noDataImage.setVisibility(View.INVISIBLE);
                                 } else {
-                                    txtView.setVisibility(View.VISIBLE);
+                                    noDataImage.setVisibility(View.VISIBLE);
                                 }
                             }else {
 

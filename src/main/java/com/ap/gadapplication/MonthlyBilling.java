@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public class MonthlyBilling extends AppCompatActivity {
 
     RecyclerView recyclerView;
-    ImageView txtView;
+    ImageView noDataImage;
     SharedPreferences prf;
     String token, regno, year, month;
     ProgressDialog progressDialog;
@@ -82,7 +82,7 @@ public class MonthlyBilling extends AppCompatActivity {
         progressDialog.show();
 
         recyclerView = findViewById(R.id.recycler);
-        txtView = findViewById(R.id.textAuthorSign);
+        noDataImage = findViewById(R.id.textAuthorSign);
         regno = getIntent().getExtras().getString("alist1");
         year = getIntent().getExtras().getString("alist2");
         month = getIntent().getExtras().getString("alist3");
@@ -139,15 +139,15 @@ public class MonthlyBilling extends AppCompatActivity {
                         recyclerView.setLayoutManager(new GridLayoutManager(MonthlyBilling.this,
                                 getResources().getInteger(R.integer.number_of_grid_items)));
                         recyclerView.setVisibility(View.VISIBLE);
-                        txtView.setVisibility(View.INVISIBLE);
+                        noDataImage.setVisibility(View.INVISIBLE);
                     } else {
                         recyclerView.setVisibility(View.INVISIBLE);
-                        txtView.setVisibility(View.VISIBLE);
+                        noDataImage.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     progressDialog.dismiss();
                     recyclerView.setVisibility(View.INVISIBLE);
-                    txtView.setVisibility(View.VISIBLE);
+                    noDataImage.setVisibility(View.VISIBLE);
                     e.printStackTrace();
                 }
             }

@@ -80,7 +80,7 @@ public class StateGuestHouseActivity extends AppCompatActivity {
 
     List<String> year = new ArrayList<>();
 
-    ImageView txtView;
+    ImageView noDataImage;
     int white = Color.parseColor("#ffffff");
 
 
@@ -97,7 +97,7 @@ public class StateGuestHouseActivity extends AppCompatActivity {
 
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
-        txtView = findViewById(R.id.textAuthorSign);
+        noDataImage = findViewById(R.id.textAuthorSign);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar = findViewById(R.id.toolbar_support);
@@ -214,7 +214,7 @@ public class StateGuestHouseActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "No data found", Toast.LENGTH_SHORT).show();
                         recyclerView.setVisibility(View.INVISIBLE);
                         allocatedlength.setVisibility(View.INVISIBLE);
-                        txtView.setVisibility(View.VISIBLE);
+                        noDataImage.setVisibility(View.VISIBLE);
                     }
                     else {
                         JSONObject obj = new JSONObject(response);
@@ -236,7 +236,7 @@ public class StateGuestHouseActivity extends AppCompatActivity {
                         progressDialog.dismiss();
                         allocatedlength.setText("Guests Visited :" + String.valueOf(dataModelArrayList.size()));
                         recyclerView.setVisibility(View.VISIBLE);
-                        txtView.setVisibility(View.INVISIBLE);
+                        noDataImage.setVisibility(View.INVISIBLE);
                         allocatedlength.setVisibility(View.VISIBLE);
                         setupRecycler();
 
@@ -244,10 +244,10 @@ public class StateGuestHouseActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     // This flips the no-data image from its current state rather than setting it,
                     // so the result depends on what the previous search left showing.
-                    if (txtView.getVisibility() == View.VISIBLE) {
-                        txtView.setVisibility(View.INVISIBLE);
+                    if (noDataImage.getVisibility() == View.VISIBLE) {
+                        noDataImage.setVisibility(View.INVISIBLE);
                     } else {
-                        txtView.setVisibility(View.VISIBLE);
+                        noDataImage.setVisibility(View.VISIBLE);
                     }
                     progressDialog.dismiss();
                     e.printStackTrace();
@@ -259,10 +259,10 @@ public class StateGuestHouseActivity extends AppCompatActivity {
                 // Every Volley error, whether a network failure, a timeout or an HTTP error
                 // status, is handled as an expired session.
                 progressDialog.dismiss();
-                if (txtView.getVisibility() == View.VISIBLE) {
-                    txtView.setVisibility(View.INVISIBLE);
+                if (noDataImage.getVisibility() == View.VISIBLE) {
+                    noDataImage.setVisibility(View.INVISIBLE);
                 } else {
-                    txtView.setVisibility(View.VISIBLE);
+                    noDataImage.setVisibility(View.VISIBLE);
                 }
 
                 // Clearing "user_details" removes the stored token as well, so later requests from

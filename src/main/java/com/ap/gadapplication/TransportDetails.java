@@ -54,7 +54,7 @@ public class TransportDetails extends AppCompatActivity {
     ProgressDialog progressDialog;
     RequestQueue requestQueue;
     int white= Color.parseColor("#ffffff");
-    ImageView authorSign;
+    ImageView noDataImage;
     String value;
     private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener
             = new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -98,7 +98,7 @@ public class TransportDetails extends AppCompatActivity {
         progressDialog.show();
 
         recyclerView = findViewById(R.id.recycler);
-        authorSign=findViewById(R.id.textAuthorSign);
+        noDataImage=findViewById(R.id.textAuthorSign);
         // getExtras is not null-checked, so this activity must be started with the "total" extra,
         // as Transport does.
         id = getIntent().getExtras().getString("total");
@@ -203,10 +203,10 @@ public class TransportDetails extends AppCompatActivity {
 
                     // On a JSON error the sign image's visibility is flipped rather than set to a
                     // fixed state.
-                    if (authorSign.getVisibility() == View.VISIBLE) {
-                        authorSign.setVisibility(View.INVISIBLE);
+                    if (noDataImage.getVisibility() == View.VISIBLE) {
+                        noDataImage.setVisibility(View.INVISIBLE);
                     } else {
-                        authorSign.setVisibility(View.VISIBLE);
+                        noDataImage.setVisibility(View.VISIBLE);
                     }
                     progressDialog.dismiss();
 
