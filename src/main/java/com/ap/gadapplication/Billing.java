@@ -58,7 +58,7 @@ public class Billing extends AppCompatActivity {
     RecyclerView recyclerView;
     LinearLayout linnn;
     ImageView noDataImage;
-    BillingPojo playerModel;
+    BillingPojo bill;
     String username,value;
     SharedPreferences prf;
     private ArrayList<BillingPojo> dataModelArrayList ;
@@ -373,7 +373,7 @@ public class Billing extends AppCompatActivity {
                             if(String.valueOf(1).equals(status)) {
                                 for (int i = 0; i < jsonArray.length(); i++){
 
-                                    playerModel=new BillingPojo();
+                                    bill=new BillingPojo();
                                     JSONObject json_data = jsonArray.getJSONObject(i);
 
                                     // Rows are kept only when their registration number equals
@@ -381,9 +381,9 @@ public class Billing extends AppCompatActivity {
                                     // "KA01AB1234".
                                     if(json_data.getString("registratioN_NO").equalsIgnoreCase(value)) {
 
-                                        playerModel.setRegistratioN_NO(json_data.getString("registratioN_NO"));
-                                        playerModel.setTotaL_COST(json_data.getString("totaL_COST"));
-                                        dataModelArrayList.add(playerModel);
+                                        bill.setRegistratioN_NO(json_data.getString("registratioN_NO"));
+                                        bill.setTotaL_COST(json_data.getString("totaL_COST"));
+                                        dataModelArrayList.add(bill);
                                         recyclerView.setVisibility(View.VISIBLE);
                                         noDataImage.setVisibility(View.INVISIBLE);
                                     }

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class ConferenceFragment extends Fragment {
     ArrayList<ObjVipReport> dataModelArrayList;
     MeetingAdapter rvAdapter;
-    ObjVipReport playerModel;
+    ObjVipReport report;
     RecyclerView recyclerView;
     RequestQueue requestQueue;
     ImageView noDataImage;
@@ -96,15 +96,15 @@ public class ConferenceFragment extends Fragment {
 
                                         JSONObject dataobj1 = dataArray1.getJSONObject(i1);
 
-                                        playerModel = new ObjVipReport();
-                                        playerModel.setDate(dataobj.getString("date"));
+                                        report = new ObjVipReport();
+                                        report.setDate(dataobj.getString("date"));
 
-                                        playerModel.setTimes(dataobj1.getString("times"));
+                                        report.setTimes(dataobj1.getString("times"));
 
-                                        playerModel.setNotice(dataobj1.getString("notice"));
+                                        report.setNotice(dataobj1.getString("notice"));
 
-                                        playerModel.setCategory(dataobj1.getString("category"));
-                                        dataModelArrayList.add(playerModel);
+                                        report.setCategory(dataobj1.getString("category"));
+                                        dataModelArrayList.add(report);
 
                                     }
 

@@ -265,28 +265,28 @@ public class FAQActivity extends AppCompatActivity {
 
                                 for (int i = 0; i < dataArray.length(); i++) {
 
-                                    OfficersPojo playerModel = new OfficersPojo();
+                                    OfficersPojo officer = new OfficersPojo();
 
                                     JSONObject dataobj = dataArray.getJSONObject(i);
 
                                     // getString throws if any key is missing, which drops the
                                     // whole list, not just that row. A JSON null comes back as the
                                     // text "null".
-                                    playerModel.setEmp_name(dataobj.getString("emp_name"));
-                                    playerModel.setYear(dataobj.getString("year"));
-                                    playerModel.setQualification(dataobj.getString("qualification"));
-                                    playerModel.setDob(dataobj.getString("dob"));
-                                    playerModel.setMobile_Number(dataobj.getString("mobile_Number"));
-                                    playerModel.setEmployee_id(dataobj.getString("employee_id"));
-                                    playerModel.setService_type(dataobj.getString("service_type"));
-                                    playerModel.setCadre_state(dataobj.getString("cadre_state"));
-                                    playerModel.setSource_name(dataobj.getString("source_name"));
-                                    playerModel.setGender(dataobj.getString("gender"));
-                                    playerModel.setNative_state(dataobj.getString("native_state"));
-                                    playerModel.setMother_tongue(dataobj.getString("mother_tongue"));
-                                    playerModel.setLanguages_known(dataobj.getString("languages_known"));
-                                    playerModel.setPost_name(dataobj.getString("post_name"));
-                                    playerModel.setDoj_present_post(dataobj.getString("doj_present_post"));
+                                    officer.setEmp_name(dataobj.getString("emp_name"));
+                                    officer.setYear(dataobj.getString("year"));
+                                    officer.setQualification(dataobj.getString("qualification"));
+                                    officer.setDob(dataobj.getString("dob"));
+                                    officer.setMobile_Number(dataobj.getString("mobile_Number"));
+                                    officer.setEmployee_id(dataobj.getString("employee_id"));
+                                    officer.setService_type(dataobj.getString("service_type"));
+                                    officer.setCadre_state(dataobj.getString("cadre_state"));
+                                    officer.setSource_name(dataobj.getString("source_name"));
+                                    officer.setGender(dataobj.getString("gender"));
+                                    officer.setNative_state(dataobj.getString("native_state"));
+                                    officer.setMother_tongue(dataobj.getString("mother_tongue"));
+                                    officer.setLanguages_known(dataobj.getString("languages_known"));
+                                    officer.setPost_name(dataobj.getString("post_name"));
+                                    officer.setDoj_present_post(dataobj.getString("doj_present_post"));
 
                                     // Overwritten on every pass, so after the loop these hold only
                                     // the last row's values.
@@ -297,7 +297,7 @@ public class FAQActivity extends AppCompatActivity {
                                     alist4 = dataobj.getString("mobile_Number");
                                     alist5 = dataobj.getString("employee_id");
 
-                                    dataModelArrayList.add(playerModel);
+                                    dataModelArrayList.add(officer);
 
                                 }
 

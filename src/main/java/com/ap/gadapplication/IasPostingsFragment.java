@@ -81,13 +81,13 @@ public class IasPostingsFragment extends Fragment {
 
                             for (int i = 0; i < dataArray.length(); i++) {
 
-                                IasPostingsPojo playerModel = new IasPostingsPojo();
+                                IasPostingsPojo posting = new IasPostingsPojo();
                                 JSONObject dataobj = dataArray.getJSONObject(i);
-                                playerModel.setPost_name(dataobj.getString("post_name"));
-                                playerModel.setFrom_date(dataobj.getString("from_date"));
-                                playerModel.setTo_date(dataobj.getString("to_date"));
+                                posting.setPost_name(dataobj.getString("post_name"));
+                                posting.setFrom_date(dataobj.getString("from_date"));
+                                posting.setTo_date(dataobj.getString("to_date"));
 
-                                dataModelArrayList.add(playerModel);
+                                dataModelArrayList.add(posting);
                             }
                             progressDialog.dismiss();
 

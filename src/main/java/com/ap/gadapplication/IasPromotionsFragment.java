@@ -93,15 +93,15 @@ public class IasPromotionsFragment  extends Fragment {
 
                             for (int i = 0; i < dataArray.length(); i++) {
 
-                                IasPromotionsPojo playerModel = new IasPromotionsPojo();
+                                IasPromotionsPojo promotion = new IasPromotionsPojo();
                                 JSONObject dataobj = dataArray.getJSONObject(i);
-                                playerModel.setEffective_date(dataobj.getString("effective_date"));
-                                playerModel.setLevel_name(dataobj.getString("level_name"));
-                                playerModel.setScale(dataobj.getString("scale"));
-                                playerModel.setPayMatrix(dataobj.getString("payMatrix"));
-                                playerModel.setS_no(String.valueOf(1+i));
+                                promotion.setEffective_date(dataobj.getString("effective_date"));
+                                promotion.setLevel_name(dataobj.getString("level_name"));
+                                promotion.setScale(dataobj.getString("scale"));
+                                promotion.setPayMatrix(dataobj.getString("payMatrix"));
+                                promotion.setS_no(String.valueOf(1+i));
 
-                                dataModelArrayList.add(playerModel);
+                                dataModelArrayList.add(promotion);
 
                             }
                             progressDialog.dismiss();

@@ -87,17 +87,17 @@ public class Inprogressfragment  extends Fragment {
 
                             for (int i = 0; i < dataArray.length(); i++) {
 
-                                GrePojo playerModel = new GrePojo();
+                                GrePojo grievance = new GrePojo();
                                 JSONObject dataobj = dataArray.getJSONObject(i);
-                                playerModel.setName(dataobj.getString("name"));
-                                playerModel.setDesignation(dataobj.getString("designation"));
-                                playerModel.setCategory(dataobj.getString("category"));
-                                playerModel.setRequest_owned_by(dataobj.getString("request_owned_by"));
-                                playerModel.setReceived_date(dataobj.getString("received_date"));
-                                playerModel.setStatus(dataobj.getString("status"));
-                                playerModel.setRequest_for(dataobj.getString("request_for"));
+                                grievance.setName(dataobj.getString("name"));
+                                grievance.setDesignation(dataobj.getString("designation"));
+                                grievance.setCategory(dataobj.getString("category"));
+                                grievance.setRequest_owned_by(dataobj.getString("request_owned_by"));
+                                grievance.setReceived_date(dataobj.getString("received_date"));
+                                grievance.setStatus(dataobj.getString("status"));
+                                grievance.setRequest_for(dataobj.getString("request_for"));
 
-                                dataModelArrayList.add(playerModel);
+                                dataModelArrayList.add(grievance);
 
                             }
                             progressDialog.dismiss();

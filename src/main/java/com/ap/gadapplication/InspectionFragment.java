@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class InspectionFragment extends Fragment {
 
-    ObjVipReport playerModel;
+    ObjVipReport report;
     RecyclerView recyclerView;
     RequestQueue requestQueue;
     MeetingAdapter rvAdapter;
@@ -101,12 +101,12 @@ public class InspectionFragment extends Fragment {
 
                                         JSONObject dataobj1 = dataArray1.getJSONObject(m);
 
-                                        playerModel = new ObjVipReport();
-                                        playerModel.setDate(dataobj.getString("date"));
-                                        playerModel.setTimes(dataobj1.getString("times"));
-                                        playerModel.setNotice(dataobj1.getString("notice"));
-                                        playerModel.setCategory(dataobj1.getString("category"));
-                                        dataModelArrayList.add(playerModel);
+                                        report = new ObjVipReport();
+                                        report.setDate(dataobj.getString("date"));
+                                        report.setTimes(dataobj1.getString("times"));
+                                        report.setNotice(dataobj1.getString("notice"));
+                                        report.setCategory(dataobj1.getString("category"));
+                                        dataModelArrayList.add(report);
                                     }
                                 }
 

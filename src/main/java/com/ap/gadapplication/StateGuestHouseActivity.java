@@ -223,13 +223,13 @@ public class StateGuestHouseActivity extends AppCompatActivity {
                         // label and grid keep whatever the previous search showed.
                         JSONArray dataArray = obj.getJSONArray("data");
                         for (int i = 0; i < dataArray.length(); i++) {
-                            StateGuestHousePojo playerModel = new StateGuestHousePojo();
+                            StateGuestHousePojo guest = new StateGuestHousePojo();
                             JSONObject dataobj = dataArray.getJSONObject(i);
-                            playerModel.setDatE_OF_ISSUE(dataobj.getString("datE_OF_ISSUE"));
-                            playerModel.setGuestS_DETAILS(dataobj.getString("guestS_DETAILS"));
-                            playerModel.setPlaceS_TO_VISIT(dataobj.getString("placeS_TO_VISIT"));
-                            playerModel.setFroM_TO_DATES(dataobj.getString("froM_TO_DATES"));
-                            dataModelArrayList.add(playerModel);
+                            guest.setDatE_OF_ISSUE(dataobj.getString("datE_OF_ISSUE"));
+                            guest.setGuestS_DETAILS(dataobj.getString("guestS_DETAILS"));
+                            guest.setPlaceS_TO_VISIT(dataobj.getString("placeS_TO_VISIT"));
+                            guest.setFroM_TO_DATES(dataobj.getString("froM_TO_DATES"));
+                            dataModelArrayList.add(guest);
                             Log.d("sgh_data", String.valueOf(dataModelArrayList));
 
                         }
