@@ -1,6 +1,6 @@
 // Stand-in for the department's REST server (and its file tracker), which can't be had here: a small
-// HTTP server on this machine that answers the calls the app makes (shared/API.md) from the data
-// files in stubs/data, computing each answer from that data and the request.
+// HTTP server on this machine that answers the calls the app makes from the data files in
+// stubs/data, computing each answer from that data and the request.
 package stubserver;
 
 import com.google.gson.Gson;
